@@ -1,0 +1,22 @@
+package com.garmerio.android.entity.home;
+
+import com.garmerio.android.common.entity.Entity_UserCenter;
+import com.garmerio.android.entity.other.Entity_PageInfo;
+
+import java.util.List;
+
+/**
+ * One page of followed users; records holds the items, and paging fields come from
+ * Entity_PageInfo.
+ */
+public class Entity_Attention extends Entity_PageInfo {
+    private List<Entity_UserCenter> records;
+
+    public List<Entity_UserCenter> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<Entity_UserCenter> records) {
+        this.records = records;
+    }
+}

@@ -1,0 +1,45 @@
+package com.garmerio.android.ui.activity.message;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garmerio.android.R;
+import com.garmerio.android.view.refreshView.MySmartRefreshLayout;
+import com.garmerio.android.view.toolbar.MyToolBar;
+
+/**
+ * Binds the toolbar, list and refresh layout of activity_hudong_message. Each view is required, so
+ * a missing id throws during construction.
+ */
+public class Activity_HuDongMessage_ViewBinding implements Unbinder {
+  private Activity_HuDongMessage target;
+
+  public Activity_HuDongMessage_ViewBinding(Activity_HuDongMessage target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public Activity_HuDongMessage_ViewBinding(Activity_HuDongMessage target, View source) {
+    this.target = target;
+
+    target.myToolBar = Utils.findRequiredViewAsType(source, R.id.my_tool_bar, "field 'myToolBar'", MyToolBar.class);
+    target.rv_MsgList = Utils.findRequiredViewAsType(source, R.id.rv_MsgList, "field 'rv_MsgList'", RecyclerView.class);
+    target.mrv_MsgList = Utils.findRequiredViewAsType(source, R.id.mrv_MsgList, "field 'mrv_MsgList'", MySmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // target is cleared first, so a second unbind throws. The fields are then nulled so the
+    // activity no longer holds its views.
+    Activity_HuDongMessage target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.myToolBar = null;
+    target.rv_MsgList = null;
+    target.mrv_MsgList = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.melrafen.mobile;
+
+public final class R {
+
+    private R() {
+
+    }
+}
