@@ -28,7 +28,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.yalantis.ucrop.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.garmerio.android.R;
 import com.garmerio.android.common.widget.AvatarWidget;
 import com.garmerio.android.utils.GiftAnimationUtil;

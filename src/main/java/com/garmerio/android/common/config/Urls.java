@@ -2,7 +2,8 @@ package com.garmerio.android.common.config;
 
 public class Urls {
 
-    public static final String HOST = "http://api.app.example";
+    // The system property "garmerio.server" points the app at another server (the stand-in server on this machine).
+    public static final String HOST = System.getProperty("garmerio.server", "http://api.app.example");
 
     public static String getRequestUrl(String url) {
         return HOST + "/" + url;

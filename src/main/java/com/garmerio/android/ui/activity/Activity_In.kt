@@ -133,7 +133,7 @@ class Activity_In : BaseActivity(), OnToolBarListener {
         OkGoUtil.getInstance().sendRequest(
             Array<Entity_Banner>::class.java,
             Request_getindexdata("screenIndex"),
-            object : OnNetResponseListener<Array<Entity_Banner>>() {
+            object : OnNetResponseListener<Array<Entity_Banner>> {
                 override fun onResponseFail(code: Int, msg: String?) {
                     if (!userLocal) {
                         openMain()

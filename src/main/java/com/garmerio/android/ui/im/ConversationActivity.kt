@@ -165,7 +165,7 @@ class ConversationActivity : AppCompatActivity(), View.OnClickListener {
      * 拿服务
      */
     private fun fetchDataList(){
-        val params: MutableMap<String, Any> = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         // The recommendation is keyed by the other user's id.
         params["outUserId"]=mTargetId
         RequestUtil.post(

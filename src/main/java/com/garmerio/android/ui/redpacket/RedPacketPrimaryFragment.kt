@@ -110,7 +110,7 @@ class RedPacketPrimaryFragment : BaseFragment(), View.OnClickListener{
         } else {
             requireView().findViewById<REditText>(R.id.et_danmu).text.trim()
         }.toString()
-        OkGoUtil.getInstance().sendRequest(Any::class.java, data, object : OnNetResponseListener<Any>(){
+        OkGoUtil.getInstance().sendRequest(Any::class.java, data, object : OnNetResponseListener<Any> {
             override fun onResponseSucess(isSucess: Boolean, code: Int, msg: String?, data: Any?) {
                 // The loading dialog is hidden in both callbacks so it never stays up.
                 hideLoadingDialog()

@@ -98,7 +98,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener{
 
     private fun fetchUserInfo() {
         // Requests the target's "basic" profile. On failure the cached IM info stays as shown.
-        OkGoUtil.getInstance().sendRequest(Entity_UserCenter::class.java, Request_myInfo(targetId, "basic"), object: OnNetResponseListener<Entity_UserCenter>() {
+        OkGoUtil.getInstance().sendRequest(Entity_UserCenter::class.java, Request_myInfo(targetId, "basic"), object: OnNetResponseListener<Entity_UserCenter> {
             override fun onResponseSucess(isSucess: Boolean, code: Int, msg: String?, data: Entity_UserCenter?) {
                 if (isSucess && data != null) {
                     GlideUtil.setImgByUrl(requireView().findViewById(R.id.img_avatar), data.headPortrait)
@@ -118,7 +118,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener{
         // The amount is sent as the trimmed text, together with the target as receiver.
         data.money = requireView().findViewById<EditText>(R.id.et_total_money).text.trim().toString()
         data.receiverId = targetId
-        OkGoUtil.getInstance().sendRequest(Any::class.java, data, object : OnNetResponseListener<Any>(){
+        OkGoUtil.getInstance().sendRequest(Any::class.java, data, object : OnNetResponseListener<Any> {
             override fun onResponseSucess(isSucess: Boolean, code: Int, msg: String?, data: Any?) {
                 hideLoadingDialog()
                 if (isSucess) {

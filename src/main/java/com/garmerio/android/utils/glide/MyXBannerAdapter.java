@@ -89,7 +89,7 @@ public class MyXBannerAdapter implements XBannerAdapter {
                 // Released in finally so the retriever is freed even when reading the frame
                 // failed.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
         }

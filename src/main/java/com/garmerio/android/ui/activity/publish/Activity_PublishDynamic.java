@@ -461,7 +461,7 @@ public class Activity_PublishDynamic extends BaseActivity implements OnToolBarLi
                 videoCoverFile = new File(getExternalCacheDir() + "/file_temp/" + System.currentTimeMillis() + ".png");
                 if (FileUtils.createFileByDeleteOldFile(videoCoverFile)) {
                     Bitmap bitmap = ImageUtils.drawable2Bitmap(img_temp.getDrawable());
-                    BitmapUtils.saveBitmapFile(bitmap, videoCoverFile);
+                    ImageUtils.save(bitmap, videoCoverFile, Bitmap.CompressFormat.PNG);
                     // This tag string has to match the check in onUpLoadSucess, or the cover URL
                     // would be taken for the video URL.
                     qiNiuUpLoadUtil.upLoadFile(videoCoverFile.getAbsolutePath(), "APic_" + System.currentTimeMillis() + ".png", qiNiuUpLoadUtil.getToken(), "videoCoverFile");

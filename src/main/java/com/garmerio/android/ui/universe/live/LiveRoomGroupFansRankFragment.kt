@@ -103,7 +103,7 @@ class LiveRoomGroupFansRankFragment: Fragment(), OnItemClickListener {
             requireView().findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.VISIBLE
 
             var entity: IRequestEntity = Request_FansGroupRankList(id_2)
-            OkGoUtil.getInstance().sendRequest(entity,object : OnNetResponseListener<BaseResponseT<Entity_FansGroupRank>>() {
+            OkGoUtil.getInstance().sendRequest(entity,object : OnNetResponseListener<BaseResponseT<Entity_FansGroupRank>> {
                 override fun onResponseSucess(
                     isSucess: Boolean,
                     code: Int,
@@ -144,7 +144,7 @@ class LiveRoomGroupFansRankFragment: Fragment(), OnItemClickListener {
             requireView().findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.GONE
 
             var entity: IRequestEntity = Request_FansGroupLoveRankList(id_2)
-            OkGoUtil.getInstance().sendRequest(entity,object : OnNetResponseListener<BaseResponseT<List<Entity_Rank_User>>>() {
+            OkGoUtil.getInstance().sendRequest(entity,object : OnNetResponseListener<BaseResponseT<List<Entity_Rank_User>>> {
                 override fun onResponseSucess(
                     isSucess: Boolean,
                     code: Int,
@@ -174,7 +174,7 @@ class LiveRoomGroupFansRankFragment: Fragment(), OnItemClickListener {
         if (rankData == null) return
         EventBusUtils.sendMessage(MessageEvent("live_room_update_my_rank", rankData!!.extra).apply {
             // extraInt1 carries the list type so the receiver can tell the two rankings apart.
-            extraInt1 = type
+            extraInt1 = this@LiveRoomGroupFansRankFragment.type
         })
     }
 

@@ -91,7 +91,7 @@ class LiveRoomVoiceMemeberQueueAudienceFragment: Fragment(), OnItemClickListener
             LiveRoomVoiceMemberQueueAdapter(R.layout.item_fragment_live_room_voice_member_queue,
                 audiences
             )
-        liveRoomRankingAudienceAdapter.isAnchor = isAnchor
+        liveRoomRankingAudienceAdapter.setAnchor(isAnchor)
         liveRoomRankingAudienceAdapter.setOnItemChildClickListener(this)
         requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager =
             LinearLayoutManager(context)

@@ -977,7 +977,7 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                         .show(supportFragmentManager, "22222")
                 } else {
                     LiveRoomVoiceMemberQueueFragment.newInstance(entityRoom, 9,
-                        isAdministrator = entityRoomInfo!!.isAdministrator)
+                        isManager = entityRoomInfo!!.isAdministrator)
                         .show(supportFragmentManager, "33333")
                 }
             }
@@ -1397,7 +1397,7 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
             } else {
                 // Seats in the queue request are 1-based, so adapter position 0 becomes seat 1.
                 LiveRoomVoiceMemberQueueFragment.newInstance(entityRoom, position + 1,
-                    isAdministrator = entityRoomInfo!!.isAdministrator)
+                    isManager = entityRoomInfo!!.isAdministrator)
                     .show(supportFragmentManager, "33333")
             }
         }

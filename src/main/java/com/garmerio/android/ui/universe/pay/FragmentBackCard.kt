@@ -82,7 +82,7 @@ class FragmentBackCard : BaseFragment(),View.OnClickListener,ChooseBankFragment.
     }
     fun deleteBankCard(){
         showLoading()
-        RequestUtil.post("http://user-api.paycenter.example", hashMapOf("id" to this.bankBean?.id),
+        RequestUtil.post("http://user-api.paycenter.example", hashMapOf("id" to this.bankBean?.id) as HashMap<String, Any>,
                 object : JsonCallBack2<Rsp<String>>() {
                     override fun onSuccess(success: Boolean, message: String?, rsp: Rsp<String>?) {
                         if (success ) {
@@ -134,7 +134,7 @@ class FragmentBackCard : BaseFragment(),View.OnClickListener,ChooseBankFragment.
                 "cardNumber" to cardNum,
                 "bankAddress" to bankDetailName,
                 "holderName" to name
-               ),object: JsonCallBack2<Rsp<Entity_UserCenter>>() {
+               ) as HashMap<String, Any>,object: JsonCallBack2<Rsp<Entity_UserCenter>>() {
 
             override fun onSuccess(success: Boolean, message: String?, rsp: Rsp<Entity_UserCenter>?) {
                 if (success) {

@@ -40,7 +40,7 @@ class Activity_PrivacySetting : BaseActivity() , OnToolBarListener ,SwitchButton
         // the preference back.
         button2.isChecked = gift
 
-        findViewById<SwitchButton>(R.id.switch_button2).onCheckedChangeListener = this
+        findViewById<SwitchButton>(R.id.switch_button2).setOnCheckedChangeListener(this)
     }
 
     override fun getContentViewId(): Int {

@@ -184,11 +184,11 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
                 this.requireView().findViewById<RTextView>(R.id.tv_title).text = ""
             }
         } else {
-            val status = voiceRoomViewModel.micStatus
-            val queueStatus = voiceRoomViewModel.micQueue
+            val status = voiceRoomViewModel.getMicStatus()
+            val queueStatus = voiceRoomViewModel.getMicQueue()
             setStatus(status)
             if (status) {
-                setStatus(voiceRoomViewModel.micStatus)
+                setStatus(voiceRoomViewModel.getMicStatus())
             } else {
                 if (queueStatus) {
                     this.requireView().findViewById<RTextView>(R.id.tv_request_add).text = "取消排队"
@@ -196,8 +196,8 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
                     voiceRoomViewModel.setQueueStatus(true)
                     // Shows the members cached by the last fetch at once. fetchMember below then
                     // replaces them.
-                    if (voiceRoomViewModel.queueMembers != null) {
-                        this.audiences.addAll(voiceRoomViewModel.queueMembers)
+                    if (voiceRoomViewModel.getQueueMembers() != null) {
+                        this.audiences.addAll(voiceRoomViewModel.getQueueMembers())
                     }
                     liveRoomRankingAudienceAdapter.notifyDataSetChanged()
                 } else {
@@ -375,12 +375,12 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
         OkGoUtil.getInstance()
             .sendRequest(Array<Entity_UserCenter>::class.java,
                 request_AllRoomMember,
-                object : OnNetResponseListener<Array<Entity_UserCenter?>?> {
+                object : OnNetResponseListener<Array<Entity_UserCenter>> {
                     override fun onResponseSucess(
                         isSucess: Boolean,
                         code: Int,
                         msg: String?,
-                        data: Array<Entity_UserCenter?>?
+                        data: Array<Entity_UserCenter>?
                     ) {
                         // Cleared before the success check, so a failed or empty response also
                         // leaves the list empty.
@@ -392,7 +392,7 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
                                     this@LiveRoomVoiceMemberQueueFragment.audiences.addAll(asList)
                                     // The anchor view publishes the whole list for later
                                     // reopenings of the sheet.
-                                    voiceRoomViewModel.queueMembers = audiences
+                                    voiceRoomViewModel.setQueueMembers(audiences)
                                 } else {
                                     for (entityUserCenter: Entity_UserCenter? in asList) {
                                         // Throws if the server returns a null element.
@@ -415,7 +415,7 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
                                         )
                                     ) {
                                         this@LiveRoomVoiceMemberQueueFragment.audiences.addAll(asList)
-                                        voiceRoomViewModel.queueMembers = audiences
+                                        voiceRoomViewModel.setQueueMembers(audiences)
                                         val uid = UserInstance.getInstance().uid
                                         // Stays 0 when the user's row is missing. The title shows
                                         // the index plus one, so index 2 shows position 3.

@@ -360,6 +360,7 @@ class RedPacketDialog : DialogFragment(), View.OnClickListener {
                                     view?.findViewById<TextView>(com.garmerio.android.R.id.tv_packet_label)?.setText("抢红包")
                                     view?.findViewById<TextView>(com.garmerio.android.R.id.tv_packet_label)?.setTextSize(18f)
                                 }
+                                else -> {}
                             }
 
 

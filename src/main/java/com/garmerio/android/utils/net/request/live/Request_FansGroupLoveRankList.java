@@ -1,0 +1,32 @@
+// Stand-in for the missing com.garmerio.android.utils.net.request.live.Request_FansGroupLoveRankList: 粉丝团 真爱榜 (id: 房间id).
+// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+package com.garmerio.android.utils.net.request.live;
+
+import com.garmerio.android.utils.net.request.base.INetUtil;
+import com.garmerio.android.utils.net.request.base.IRequestEntity;
+import com.garmerio.android.utils.net.request.base.RequestParam;
+
+/**
+ * 粉丝团 真爱榜 (id: 房间id)
+ */
+public class Request_FansGroupLoveRankList extends IRequestEntity {
+    @RequestParam
+    public String id; //房间id
+
+    public Request_FansGroupLoveRankList(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return INetUtil.getRequestUrl("roomFansInfo/loveRankList");
+    }
+}

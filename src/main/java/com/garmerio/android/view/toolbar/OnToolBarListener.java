@@ -1,0 +1,15 @@
+// Stand-in for the missing project class com.garmerio.android.view.toolbar.OnToolBarListener: the
+// clicks of MyToolBar's left (back) and right items.
+package com.garmerio.android.view.toolbar;
+
+import android.view.View;
+
+public interface OnToolBarListener {
+
+    void onLeftEvent(View v);
+
+    /**
+     * @param isRight true when the right icon was clicked, false for the right text
+     */
+    void onRightEvent(View v, boolean isRight);
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi), which Maven Central doesn't serve: a named place tapped on the
+// map. The placeholder map has no places, so none are reported.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapPoi {
+    private final String name;
+    private final LatLng position;
+
+    public MapPoi(String name, LatLng position) {
+        this.name = name;
+        this.position = position;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

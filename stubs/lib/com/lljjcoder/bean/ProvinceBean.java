@@ -1,0 +1,49 @@
+// Stand-in for CityPickerView (com.lljjcoder.bean.ProvinceBean), which Maven Central doesn't serve: one
+// province of the picker's built-in table (id and name, with its city list).
+package com.lljjcoder.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProvinceBean {
+    private String id;
+    private String name;
+    private List<CityBean> cityList = new ArrayList<>();
+
+    public ProvinceBean() {
+    }
+
+    public ProvinceBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id == null ? "" : id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CityBean> getCityList() {
+        return cityList;
+    }
+
+    public void setCityList(List<CityBean> cityList) {
+        this.cityList = cityList == null ? new ArrayList<CityBean>() : cityList;
+    }
+
+    @Override
+    public String toString() {
+        return getName();
+    }
+}
