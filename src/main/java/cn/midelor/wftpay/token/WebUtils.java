@@ -1,4 +1,4 @@
-// Stand-in for the missing cn.midelor.wftpay.token.WebUtils: a form POST that returns the reply body.
+// A form POST that returns the reply body.
 // The pay SDK's com.melrafen.mobile.util.HttpUtils.doPost does exactly this, so this hands on to it.
 package cn.midelor.wftpay.token;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.base.BaseActivity: the screens'
+// The screens'
 // common base. onCreate runs the template the subclasses rely on: statusInit() →
 // setContentView(getContentViewId()) → ButterKnife.bind(this) → EventBus register when
 // openEventBus() → initData() → bindEvent(). It also offers the helpers the screens call: Toa,

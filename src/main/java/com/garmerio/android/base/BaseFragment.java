@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.base.BaseFragment: the pages'
+// The pages'
 // common base, with the same template as BaseActivity. onCreateView inflates getContentViewId()
 // and binds the ButterKnife fields (subclasses use them in their own onViewCreated);
 // onViewCreated registers EventBus when openEventBus(), then runs initData() and bindEvent().

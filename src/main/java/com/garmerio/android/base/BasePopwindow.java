@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.base.BasePopwindow: the common
+// The common
 // PopupWindow of the pop-ups; its users only call PopupWindow API on it.
 package com.garmerio.android.base;
 

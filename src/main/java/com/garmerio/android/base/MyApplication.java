@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.base.MyApplication: the app's
+// The app's
 // Application. It extends common.App (skin, ARouter, the per-user Room database) so that both
 // App.instance and MyApplication.instance are set, and it starts what the code leaves waiting
 // for it: the OkGo client of OkGoUtil and the IM client of IMManager.

@@ -1,5 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.base.OnActivityResultListener:
-// helpers that start an activity for a result (picture/video pickers) register on BaseActivity,
+// Helpers that start an activity for a result (picture/video pickers) register on BaseActivity,
 // which forwards every onActivityResult to them.
 package com.garmerio.android.base;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.plugin.MyExtensionModule: the chat
+// The chat
 // input's plugin module that IMManager registers. It is the im.plugin module (default plugins
 // without location) plus this package's red-packet and money-transfer plugins in private chats.
 package com.garmerio.android.plugin;

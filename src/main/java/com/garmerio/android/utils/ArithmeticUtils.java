@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.ArithmeticUtils: exact decimal multiplication for
+// Exact decimal multiplication for
 // prices (price x quantity), with BigDecimal.
 package com.garmerio.android.utils;
 

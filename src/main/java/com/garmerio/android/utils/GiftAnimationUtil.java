@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.GiftAnimationUtil: builds the horizontal fly-in /
+// Builds the horizontal fly-in /
 // fly-out animators of the gift and room-entry banners and starts them.
 package com.garmerio.android.utils;
 

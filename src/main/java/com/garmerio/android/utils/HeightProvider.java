@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.HeightProvider: soft-keyboard height detector.
+// Soft-keyboard height detector.
 // An invisible, full-height PopupWindow (width 0) that resizes with the keyboard; the difference between
 // the tallest visible frame seen and the current one is the keyboard height, reported on every change.
 package com.garmerio.android.utils;

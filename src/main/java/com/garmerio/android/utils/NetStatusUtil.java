@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.NetStatusUtil: whether the active network is
+// Whether the active network is
 // Wi-Fi or mobile data.
 package com.garmerio.android.utils;
 

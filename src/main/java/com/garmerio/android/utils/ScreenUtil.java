@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.ScreenUtil: dp/sp to px conversion, screen width
+// Dp/sp to px conversion, screen width
 // and status-bar padding for immersive (translucent status bar) screens.
 package com.garmerio.android.utils;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.AutoScrollLayoutManager: the
+// The
 // live chat list's vertical layout manager; smoothScrollToPosition glides to new messages at a
 // slower, steady speed.
 package com.garmerio.android.view;

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.GiftControl: shows the gift
+// Shows the gift
 // banners of a live / voice room in a LinearLayout with up to maxCount rows (sender avatar and
 // name, "送出 gift", gift picture, "x count"). A banner slides in, stays for a few seconds, and
 // fades out; another gift of the same kind from the same sender while it shows adds to its count

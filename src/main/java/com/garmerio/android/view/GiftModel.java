@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.GiftModel: one gift banner or
+// One gift banner or
 // entrance banner to show (gift, sender, count, background), filled with chained setters.
 package com.garmerio.android.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.IEnterCustormAnim: a custom
+// A custom
 // entrance / exit animation for EnterRoomAnimFrameLayout (null there means the default fly-in).
 package com.garmerio.android.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.MyRecyclerView: a RecyclerView
+// A RecyclerView
 // used for short lists inside scrolling pages; it leaves the scrolling to the page.
 package com.garmerio.android.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.ProgressBarLayout: the root of
+// The root of
 // the progress dialog's layout (progressbar_dialog), holding its spinner and tvProgress text.
 package com.garmerio.android.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.RatioRoundImageView: the
+// The
 // rounded picture of the find page (RoundedImageView's riv_* attributes set the corners).
 package com.garmerio.android.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.RoomEnterAnimControl: plays
+// Plays
 // the room-entrance banners (EnterRoomAnimFrameLayout) one after another in a LinearLayout with a
 // given number of slots. Each banner flies in, leaves with the exit animation, and then the next
 // queued one starts; AnimListener.end() reports each finished banner.

@@ -1,5 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.ScaleTransitionPagerTitleView:
-// a MagicIndicator tab title that fades its colour like ColorTransitionPagerTitleView and also
+// A MagicIndicator tab title that fades its colour like ColorTransitionPagerTitleView and also
 // grows to full size as its page comes in (minScale when away).
 package com.garmerio.android.view;
 

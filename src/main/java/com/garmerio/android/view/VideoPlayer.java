@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.VideoPlayer: the live room's
+// The live room's
 // stream player view, a PLDroidPlayer video view (setVideoPath, start, pause, stopPlayback,
 // setDisplayAspectRatio).
 package com.garmerio.android.view;

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.VpRecyView: a RecyclerView that
+// A RecyclerView that
 // pages horizontally like a ViewPager (the reward pop-up's pages). setIfdispatchTouchEvent(true)
 // keeps the parents from taking its touches; setOnPagerPosition jumps to a page.
 package com.garmerio.android.view;

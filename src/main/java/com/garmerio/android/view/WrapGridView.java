@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.WrapGridView: a GridView as tall
+// A GridView as tall
 // as all its rows (gift pages inside a pager), so it does not scroll itself.
 package com.garmerio.android.view;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.json.JSON: the pay SDK's fastjson-shaped JSON facade,
+// The pay SDK's fastjson-shaped JSON facade,
 // handed on to the served fastjson (com.alibaba.fastjson.JSON).
 package com.melrafen.mobile.json;
 

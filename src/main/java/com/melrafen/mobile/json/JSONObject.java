@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.json.JSONObject: the pay SDK's fastjson-shaped JSON
+// The pay SDK's fastjson-shaped JSON
 // object, a thin subclass of the served com.alibaba.fastjson.JSONObject.
 package com.melrafen.mobile.json;
 

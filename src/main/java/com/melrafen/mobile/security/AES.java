@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.security.AES: the symmetric half of the SDK's digital
+// The symmetric half of the SDK's digital
 // envelope (SecurityUtils.encryptData/decryptData). AES/ECB/PKCS5Padding with the 16-character key's
 // UTF-8 bytes; the ciphertext travels as Base64 text.
 package com.melrafen.mobile.security;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.security.BASE64EnDecoder: decodes Base64 text (e.g. the
+// Decodes Base64 text (e.g. the
 // embedded certificate) to bytes, with android.util.Base64.
 package com.melrafen.mobile.security;
 

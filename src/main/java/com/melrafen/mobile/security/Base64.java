@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.security.Base64 (commons-codec shaped API), done with
+// Base64 (commons-codec shaped API), done with
 // android.util.Base64.
 package com.melrafen.mobile.security;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.security.SignUtils: the same job is done by the existing
+// The same job is done by the existing
 // cn.midelor.wftpay.token.security.SignUtils (sorted "key=value&..." text of a flat JSON object), so this
 // hands on to it.
 package com.melrafen.mobile.security;

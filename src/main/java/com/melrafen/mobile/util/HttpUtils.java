@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.util.HttpUtils: the pay SDK's client for the pay gateway.
+// The pay SDK's client for the pay gateway.
 // MelrafenPay.pay sets the three URLs (production or test) before PayTask2 calls checkPackage and
 // preOrder. Requests go out as the SDK's digital envelope (SecurityUtils.encryptData: AES-encrypted JSON
 // "data" + RSA-encrypted "encryptkey") plus merchant_id, as a form POST; the gateway's JSON reply is

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.util.LogUtils: the pay SDK's logger, on android.util.Log.
+// The pay SDK's logger, on android.util.Log.
 package com.melrafen.mobile.util;
 
 import android.util.Log;

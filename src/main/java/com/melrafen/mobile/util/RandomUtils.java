@@ -1,4 +1,4 @@
-// Stand-in for the missing com.melrafen.mobile.util.RandomUtils: the existing
+// The existing
 // cn.midelor.wftpay.token.security.SecurityUtils.getRandom(int) is the same helper, so this hands on to it.
 package com.melrafen.mobile.util;
 

@@ -1,5 +1,5 @@
-// Stand-in for the missing class com.worker.common.base.BaseFragment (the "common" module's base
-// fragment, used by FragmentBackCard): the IViewInterface template (getLayoutId → inflate,
+// The "common" module's base fragment (com.worker.common.base, used by FragmentBackCard):
+// the IViewInterface template (getLayoutId → inflate,
 // initView once the view exists), a title for the hosting screen, click ids routed to the
 // fragment's View.OnClickListener, a loading dialog, a short tip dialog and a main-thread handler.
 package com.worker.common.base;

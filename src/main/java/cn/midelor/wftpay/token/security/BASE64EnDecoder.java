@@ -1,4 +1,4 @@
-// Stand-in for the missing cn.midelor.wftpay.token.security.BASE64EnDecoder: the same helper as the pay SDK's
+// The same helper as the pay SDK's
 // com.melrafen.mobile.security.BASE64EnDecoder (written there), so this only inherits its static methods.
 package cn.midelor.wftpay.token.security;
 

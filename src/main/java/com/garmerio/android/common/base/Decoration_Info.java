@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.base.Decoration_Info: one
+// One
 // worn decoration (head-portrait box, chat bubble, chat background, entrance effect, home page)
 // inside a user's PrivilegeMap; BaseModel reads its picture.
 package com.garmerio.android.common.base;

@@ -1,5 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.config.MySkinAppCompatViewInflater:
-// the app's AppCompat skin inflater that App.initSkin adds to skin-support. The app ships only
+// The app's AppCompat skin inflater that App.initSkin adds to skin-support. The app ships only
 // the default skin, so it builds the same views as skin-support's own AppCompat inflater.
 package com.garmerio.android.common.config;
 

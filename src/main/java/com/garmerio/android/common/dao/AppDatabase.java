@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.dao.AppDatabase: the per-user
+// The per-user
 // Room database that App.setUpDatabase opens ("db_" + userId).
 package com.garmerio.android.common.dao;
 

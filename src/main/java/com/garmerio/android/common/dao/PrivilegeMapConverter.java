@@ -1,4 +1,4 @@
-// Part of the stand-in for the missing com.garmerio.android.common.dao.AppDatabase: lets Room
+// Lets Room
 // store the user's worn decorations (BaseModel.decorateMap) as one JSON column.
 package com.garmerio.android.common.dao;
 

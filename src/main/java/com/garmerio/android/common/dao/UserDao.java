@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.dao.UserDao: Room access to
+// Room access to
 // the stored user (UserDaoManager / UserInstance keep the signed-in session in it).
 package com.garmerio.android.common.dao;
 

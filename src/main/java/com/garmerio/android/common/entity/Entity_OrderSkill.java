@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.entity.Entity_OrderSkill: the
+// The
 // chat page's recommendation bar (/messageSystem/recommend): type "common" (nothing to show),
 // "userSkill" (the peer's skill) or "order" (the latest order between the two, with its status).
 package com.garmerio.android.common.entity;

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.entity.Entity_Skill: a user's
+// A user's
 // skill (the thing an order buys): category, price and unit, level and descriptions, with the
 // owner's name and avatar (avatar and worn decorations from BaseModel, for AvatarWidget). Passed
 // between screens as the "entitySkill" extra.

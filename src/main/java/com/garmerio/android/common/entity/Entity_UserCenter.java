@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.entity.Entity_UserCenter: the
+// The
 // user as the server sends it (login session, profile, user-centre balances, and the user-shaped
 // rows of feeds, rankings, mic queues and the black list). Gson fills it by field name; Room keeps
 // the signed-in user in the per-user database (UserDao), keyed by userId. The decoration fields

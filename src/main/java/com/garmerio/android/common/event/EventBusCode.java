@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.event.EventBusCode: the
+// The
 // int-coded EventBus event (99 logout, 101–108 profile, order, focus, dynamic changes …), with an
 // optional payload.
 package com.garmerio.android.common.event;

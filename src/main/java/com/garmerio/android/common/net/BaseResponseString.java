@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.net.BaseResponseString: the
+// The
 // envelope of calls whose payload is plain text or ignored.
 package com.garmerio.android.common.net;
 

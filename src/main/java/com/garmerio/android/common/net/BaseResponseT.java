@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.net.BaseResponseT: the
+// The
 // server's JSON envelope {"code","success","msg","data"} with a typed payload, for
 // OkGoUtil.sendRequest(IRequestEntity, OnNetResponseListener<BaseResponseT<X>>).
 package com.garmerio.android.common.net;

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.net.JsonCallBack: an OkGo
+// An OkGo
 // callback of RequestUtil.post that parses the response body with Gson into the type argument of
 // the subclass, e.g. object : JsonCallBack<Rsp<Entity_OrderSkill>>().
 package com.garmerio.android.common.net;

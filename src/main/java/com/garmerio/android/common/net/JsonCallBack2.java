@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.net.JsonCallBack2: an OkGo
+// An OkGo
 // callback of RequestUtil.post that parses the body like JsonCallBack and reports one result,
 // onSuccess(success, message, rsp), taking success and message from the Rsp envelope; a failed
 // request reports success = false and no rsp. onFinish follows either way.

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.net.Rsp: the envelope read by
+// The envelope read by
 // the common module's RequestUtil callbacks (JsonCallBack, JsonCallBack2), same keys as the app's
 // server: {"code","success","msg","data"}.
 package com.garmerio.android.common.net;

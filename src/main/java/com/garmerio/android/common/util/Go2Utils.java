@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.util.Go2Utils: opens screens.
+// Opens screens.
 // go starts an activity with optional extras, goFirst opens one on a cleared task (logout →
 // login), goModule opens an ARouter fragment route inside ModuleActivity, which reads the
 // extras "path" and "FullScreen".

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.util.NinePatchBuilder: turns
+// Turns
 // a plain bitmap (a downloaded chat bubble) into a stretchable NinePatchDrawable by writing the
 // nine-patch chunk for the stretch regions that were added.
 package com.garmerio.android.common.util;

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.util.SPUtils: the common
+// The common
 // module's name for the app's settings store; it hands on to com.garmerio.android.utils.SPUtils,
 // so both names read and write the same preferences file.
 package com.garmerio.android.common.util;

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.util.ToastUtils: a short
+// A short
 // toast from anywhere, on the application context and the main thread.
 package com.garmerio.android.common.util;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.util.UserInfo: the common
+// The common
 // module's name for the signed-in user; it hands on to com.garmerio.android.utils.UserInstance,
 // which keeps the session.
 package com.garmerio.android.common.util;

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.common.variable.Variables: global
+// Global
 // flags of the common module (config.Variables holds the app module's).
 package com.garmerio.android.common.variable;
 

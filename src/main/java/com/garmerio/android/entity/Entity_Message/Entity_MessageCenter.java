@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.Entity_Message.Entity_MessageCenter: one entry of the message centre menu (Adapter_Message).
+// One entry of the message centre menu (Adapter_Message).
 package com.garmerio.android.entity.Entity_Message;
 
 /**

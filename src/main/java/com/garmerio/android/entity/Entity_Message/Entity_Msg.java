@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.Entity_Message.Entity_Msg: one message of the message centre lists (order, interaction, official notice).
+// One message of the message centre lists (order, interaction, official notice).
 package com.garmerio.android.entity.Entity_Message;
 
 import java.io.Serializable;

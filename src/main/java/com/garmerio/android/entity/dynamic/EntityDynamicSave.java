@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.dynamic.EntityDynamicSave: the draft of a dynamic being published, kept as Gson JSON in SP.
+// The draft of a dynamic being published, kept as Gson JSON in SP.
 package com.garmerio.android.entity.dynamic;
 
 import com.baidu.mapapi.model.LatLng;

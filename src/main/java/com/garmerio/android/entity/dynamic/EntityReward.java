@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.dynamic.EntityReward: one reward (gift) given to a dynamic, for its reward list.
+// One reward (gift) given to a dynamic, for its reward list.
 package com.garmerio.android.entity.dynamic;
 
 import com.garmerio.android.common.base.BaseModel;

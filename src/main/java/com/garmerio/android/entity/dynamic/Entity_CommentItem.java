@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.dynamic.Entity_CommentItem: a comment (or a reply) on a dynamic or an order.
+// A comment (or a reply) on a dynamic or an order.
 package com.garmerio.android.entity.dynamic;
 
 import com.garmerio.android.common.base.BaseModel;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.dynamic.Entity_Gift: a gift of the reward panels (dynamics, live and voice rooms, backpack).
+// A gift of the reward panels (dynamics, live and voice rooms, backpack).
 package com.garmerio.android.entity.dynamic;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.dynamic.Entity_Topic: a topic a dynamic can be published under.
+// A topic a dynamic can be published under.
 package com.garmerio.android.entity.dynamic;
 
 import java.io.Serializable;

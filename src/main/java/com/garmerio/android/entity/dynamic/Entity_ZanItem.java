@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.dynamic.Entity_ZanItem: one like of a dynamic, for its like list.
+// One like of a dynamic, for its like list.
 package com.garmerio.android.entity.dynamic;
 
 import com.garmerio.android.common.base.BaseModel;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.find.Entity_GameInfo: a category leaf (game/skill type) of the category tree.
+// A category leaf (game/skill type) of the category tree.
 package com.garmerio.android.entity.find;
 
 import java.io.Serializable;

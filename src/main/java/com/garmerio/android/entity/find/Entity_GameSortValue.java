@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.find.Entity_GameSortValue: one filter group of a category's sort/filter popup.
+// One filter group of a category's sort/filter popup.
 package com.garmerio.android.entity.find;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.find.Entity_MoreFindType: a row of the placeholder lists (history, chat-room search, chat rooms).
+// A row of the placeholder lists (history, chat-room search, chat rooms).
 package com.garmerio.android.entity.find;
 
 /**

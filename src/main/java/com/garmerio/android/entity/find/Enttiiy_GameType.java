@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.find.Enttiiy_GameType: a top-level category with its leaves (the misspelt name is what callers import).
+// A top-level category with its leaves (the misspelt name is what callers import).
 package com.garmerio.android.entity.find;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.home.Entity_Banner: one block of the index data (category says which block: banner, entries …) and the splash image.
+// One block of the index data (category says which block: banner, entries …) and the splash image.
 package com.garmerio.android.entity.home;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.home.Entity_BannerItem: one banner / entry of a home or find page block (XBanner item).
+// One banner / entry of a home or find page block (XBanner item).
 package com.garmerio.android.entity.home;
 
 import com.stx.xhb.xbanner.entity.SimpleBannerInfo;

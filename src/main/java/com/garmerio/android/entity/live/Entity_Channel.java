@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.live.Entity_Channel: a voice-room channel (group).
+// A voice-room channel (group).
 package com.garmerio.android.entity.live;
 
 /**

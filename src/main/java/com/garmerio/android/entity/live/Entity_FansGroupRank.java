@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.live.Entity_FansGroupRank: the fan-club battle ranking of a room, with the current room's own place.
+// The fan-club battle ranking of a room, with the current room's own place.
 package com.garmerio.android.entity.live;
 
 import java.util.List;

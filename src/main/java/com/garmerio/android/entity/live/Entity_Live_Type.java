@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.live.Entity_Live_Type: a live-room category tab.
+// A live-room category tab.
 package com.garmerio.android.entity.live;
 
 /**

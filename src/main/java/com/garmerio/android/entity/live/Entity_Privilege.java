@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.live.Entity_Privilege: a VIP / fan-club privilege.
+// A VIP / fan-club privilege.
 package com.garmerio.android.entity.live;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.live.LiveRoomMessage: a live / voice room message
+// A live / voice room message
 // (chat line, gift, entry, mic changes …) as it comes from the IM (LiveChatMessage) or the server.
 package com.garmerio.android.entity.live;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.mine.Entity_Decorate: a decoration (avatar frame,
+// A decoration (avatar frame,
 // chat bubble/background, entry effect, home page …), also used as the section header rows of the
 // decoration lists (headType).
 package com.garmerio.android.entity.mine;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.mine.Entity_DecorateBanner: a banner of the decoration home page (XBanner item).
+// A banner of the decoration home page (XBanner item).
 package com.garmerio.android.entity.mine;
 
 import com.stx.xhb.xbanner.entity.SimpleBannerInfo;

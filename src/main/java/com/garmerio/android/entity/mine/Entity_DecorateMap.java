@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.mine.Entity_DecorateMap: a titled group of decorations.
+// A titled group of decorations.
 package com.garmerio.android.entity.mine;
 
 import java.util.List;

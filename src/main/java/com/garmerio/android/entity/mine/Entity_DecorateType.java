@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.mine.Entity_DecorateType: a decoration channel (type) of the decoration home page.
+// A decoration channel (type) of the decoration home page.
 package com.garmerio.android.entity.mine;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.order.Entity_PayType_Option: a payment method offered for recharging.
+// A payment method offered for recharging.
 package com.garmerio.android.entity.order;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.other.Entity_PageInfo: the paging part common to the list entities ({records,total}).
+// The paging part common to the list entities ({records,total}).
 package com.garmerio.android.entity.other;
 
 /**

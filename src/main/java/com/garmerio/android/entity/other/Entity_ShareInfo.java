@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.other.Entity_ShareInfo: what the share dialog shares (type of page, owner, URL).
+// What the share dialog shares (type of page, owner, URL).
 package com.garmerio.android.entity.other;
 
 import java.io.Serializable;

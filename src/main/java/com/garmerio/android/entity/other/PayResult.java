@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.other.PayResult: the result map the Alipay SDK's
+// The result map the Alipay SDK's
 // PayTask.payV2 returns (resultStatus, result, memo). resultStatus "9000" is Alipay's success code; the
 // caller decides from it, nothing here marks an order paid.
 package com.garmerio.android.entity.other;

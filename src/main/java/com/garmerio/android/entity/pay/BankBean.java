@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.pay.BankBean: a bank card of the user, or a bank of the bank list (id = bank id).
+// A bank card of the user, or a bank of the bank list (id = bank id).
 package com.garmerio.android.entity.pay;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.pay.WxPayEntity: the WeChat Pay parameters the server returns for an order.
+// The WeChat Pay parameters the server returns for an order.
 package com.garmerio.android.entity.pay;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.userinfo.Entity_Position: a row of the school / position pickers.
+// A row of the school / position pickers.
 package com.garmerio.android.entity.userinfo;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.im.event.MessageEvent: the
+// The
 // String-typed EventBus event of the IM and live-room code (types in EventTypes), with an
 // optional payload and one extra int. The class is not generic, so Kotlin subscribers can take a
 // plain MessageEvent; the generic constructors accept MessageEvent<Int>(type, value) and

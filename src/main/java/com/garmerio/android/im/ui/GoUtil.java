@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.im.ui.GoUtil: the IM module opens
+// The IM module opens
 // app screens by class name, since it cannot see the app's classes.
 package com.garmerio.android.im.ui;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.im.utils.EventBusUtils: the IM and
+// The IM and
 // live-room code's wrapper over the default EventBus.
 package com.garmerio.android.im.utils;
 

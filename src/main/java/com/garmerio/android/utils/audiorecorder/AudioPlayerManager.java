@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.audiorecorder.AudioPlayerManager: one shared
+// One shared
 // MediaPlayer (singleton) that plays a file path or URL and reports to a PlayerCallback. Starting a new
 // source stops the one playing.
 package com.garmerio.android.utils.audiorecorder;

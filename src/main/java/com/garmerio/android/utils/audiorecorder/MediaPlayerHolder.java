@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.audiorecorder.MediaPlayerHolder: a MediaPlayer
+// A MediaPlayer
 // behind the package's PlayerAdapterListener, reporting to a PlaybackInfoListener (duration, position,
 // state, completion). loadMedia prepares a file path or URL; play starts it once prepared.
 package com.garmerio.android.utils.audiorecorder;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.audiorecorder.PlayerCallback: the playback events
+// The playback events
 // AudioPlayerManager reports (the data source and the manager are passed back with each one).
 package com.garmerio.android.utils.audiorecorder;
 

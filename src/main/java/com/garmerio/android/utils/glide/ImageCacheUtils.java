@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.glide.ImageCacheUtils: the file Glide 4.x keeps for a
+// The file Glide 4.x keeps for a
 // URL in its disk cache (downloading it into the cache when absent). Blocks, so call it off the main
 // thread (PictureSelector asks for cache paths from its worker).
 package com.garmerio.android.utils.glide;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.glide.MyAsyncTask: loads the first frame of a video
+// Loads the first frame of a video
 // (URL or path, given to execute) off the main thread and shows it in the ImageView given to the
 // constructor (the video player's poster / thumbnail).
 package com.garmerio.android.utils.glide;

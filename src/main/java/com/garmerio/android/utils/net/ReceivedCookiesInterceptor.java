@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.ReceivedCookiesInterceptor: an OkHttp
+// An OkHttp
 // interceptor that keeps the cookies the server sets (Set-Cookie) in SP "cookies", where WebActivity
 // reads them to hand the session on to its WebView.
 package com.garmerio.android.utils.net;

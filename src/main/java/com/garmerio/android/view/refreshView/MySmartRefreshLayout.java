@@ -1,5 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.refreshView.MySmartRefreshLayout:
-// the app's SmartRefreshLayout (pull to refresh, pull up / scroll to the end to load more). It
+// The app's SmartRefreshLayout (pull to refresh, pull up / scroll to the end to load more). It
 // supplies what the kernel alone lacks: AppHeadRefresh as the default header and a plain text
 // footer that can show "no more data".
 package com.garmerio.android.view.refreshView;

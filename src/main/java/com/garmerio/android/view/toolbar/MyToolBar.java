@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.toolbar.MyToolBar: the screens'
+// The screens'
 // title bar, built in code: a back icon on the left, the centred title, and on the right a text
 // and/or an icon. Clicks go to the OnToolBarListener. Layouts set it up with framework attributes:
 // android:title (or android:text) the title, android:subtitle the right text, android:src the

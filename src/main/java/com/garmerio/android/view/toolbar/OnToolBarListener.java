@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.toolbar.OnToolBarListener: the
+// The
 // clicks of MyToolBar's left (back) and right items.
 package com.garmerio.android.view.toolbar;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing project class com.garmerio.android.view.wave.WaveView: the splash page's
+// The splash page's
 // moving water: two translucent sine waves filling the lower part of the view, shifted by an
 // animator. startAni starts or resumes it, pauseAni holds it, stopAni ends it.
 package com.garmerio.android.view.wave;

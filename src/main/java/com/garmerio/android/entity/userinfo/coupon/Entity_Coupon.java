@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.userinfo.coupon.Entity_Coupon: the coupon entity
+// The coupon entity
 // exists as com.garmerio.android.entity.dynamic.Entity_Coupon (all the fields the coupon list reads), so
 // this name only extends it.
 package com.garmerio.android.entity.userinfo.coupon;

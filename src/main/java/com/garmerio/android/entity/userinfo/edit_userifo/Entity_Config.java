@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.userinfo.edit_userifo.Entity_Config: a system configuration item (hobby, position … choices).
+// A system configuration item (hobby, position … choices).
 package com.garmerio.android.entity.userinfo.edit_userifo;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.entity.userinfo.fans.Entity_Fan: one fan of the user (fan list).
+// One fan of the user (fan list).
 package com.garmerio.android.entity.userinfo.fans;
 
 import com.garmerio.android.common.base.BaseModel;

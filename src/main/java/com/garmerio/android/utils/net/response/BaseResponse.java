@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.response.BaseResponse: the server's envelope
+// The server's envelope
 // {"code":0,"success":true,"msg":"…","data":…} as Gson reads it in EntityCallBack; data stays untyped
 // (OkResponse turns it back into JSON for the caller's type).
 package com.garmerio.android.utils.net.response;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.dynamic.Request_createFeedback: 提交意见反馈 (img: uploaded image URLs joined with commas).
+// 提交意见反馈 (img: uploaded image URLs joined with commas).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.dynamic;
 

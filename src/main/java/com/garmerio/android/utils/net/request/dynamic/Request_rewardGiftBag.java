@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.dynamic.Request_rewardGiftBag: 背包礼物列表 (giftType: liveRoom | chatRoom).
+// 背包礼物列表 (giftType: liveRoom | chatRoom).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.dynamic;
 

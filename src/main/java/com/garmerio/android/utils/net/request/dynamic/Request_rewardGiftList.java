@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.dynamic.Request_rewardGiftList: 礼物列表 (giftType: liveRoom 直播间 | chatRoom 语音房, absent for dynamics; type: 0 普通礼物 | 1 粉丝团礼物, absent when unset).
+// 礼物列表 (giftType: liveRoom 直播间 | chatRoom 语音房, absent for dynamics; type: 0 普通礼物 | 1 粉丝团礼物, absent when unset).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.dynamic;
 

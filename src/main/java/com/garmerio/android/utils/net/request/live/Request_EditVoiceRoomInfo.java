@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.live.Request_EditVoiceRoomInfo: 修改房间标题/封面.
+// 修改房间标题/封面.
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.live;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.live.Request_FansGroupLoveRankList: 粉丝团 真爱榜 (id: 房间id).
+// 粉丝团 真爱榜 (id: 房间id).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.live;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.live.Request_GetRedPacket: 房间当前红包.
+// 房间当前红包.
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.live;
 

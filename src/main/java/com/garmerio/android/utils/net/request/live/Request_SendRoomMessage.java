@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.live.Request_SendRoomMessage: 发送直播间消息: roomId + message text, or roomId + rewardSerid to close a gift combo.
+// 发送直播间消息: roomId + message text, or roomId + rewardSerid to close a gift combo.
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.live;
 

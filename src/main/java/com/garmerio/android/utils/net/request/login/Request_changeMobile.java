@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.login.Request_changeMobile: 更换手机号: old phone + its code, new phone + its code.
+// 更换手机号: old phone + its code, new phone + its code.
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.login;
 

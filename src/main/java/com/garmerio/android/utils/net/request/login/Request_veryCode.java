@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.login.Request_veryCode: 校验手机验证码 (更换手机号第一步).
+// 校验手机验证码 (更换手机号第一步).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.login;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.mine.Request_VipPrivilege: 会员特权列表 (type: money | integral | coin).
+// 会员特权列表 (type: money | integral | coin).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.mine;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.mine.Request_applyauth: the real-name
+// The real-name
 // application. Request_balance already posts realName to user/applyauth ("实名认证申请"), so this extends it
 // with the ID-card number and the bank card.
 package com.garmerio.android.utils.net.request.mine;

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.mine.decorate.Request_DecorateBuy: 购买装扮 (id: 装扮id).
+// 购买装扮 (id: 装扮id).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.mine.decorate;
 

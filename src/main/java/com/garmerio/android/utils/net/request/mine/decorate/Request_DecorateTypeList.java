@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.mine.decorate.Request_DecorateTypeList: 频道下装扮列表 (type: 装扮类型).
+// 频道下装扮列表 (type: 装扮类型).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.mine.decorate;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing com.garmerio.android.utils.net.request.mine.decorate.Request_DecorateTypeMyList: 我的物品: 已拥有的装扮 (type: 装扮类型).
+// 我的物品: 已拥有的装扮 (type: 装扮类型).
 // The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.mine.decorate;
 

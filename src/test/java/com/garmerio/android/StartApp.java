@@ -1,0 +1,113 @@
+package com.garmerio.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * The README's start: the stand-in server, then the manifest's launcher activity with the manifest's Application;
+ * the app's own navigation runs (each activity it starts is started, its timers run), and what the screen shows is
+ * printed. -Dtaps=a,b taps, in turn, the views that show those texts (or have them as content description), as a
+ * user would; "swipe" swipes the pager on the screen to its next page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        AppHost.server();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        screen = settle(screen);
+        print(screen);
+        for (String tap : System.getProperty("taps", "").split(",")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            if (tap.equals("swipe")) {
+                ViewPager pager = (ViewPager) find(top(screen), null);
+                System.out.println(">> swipe");
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            } else {
+                View view = find(top(screen), tap);
+                if (view == null) {
+                    throw new AssertionError("nothing on the screen shows \"" + tap + "\"");
+                }
+                System.out.println(">> tap " + tap);
+                view.performClick();
+            }
+            screen = settle(screen);
+            print(screen);
+        }
+    }
+
+    /** Lets the app run for a few seconds of its time, starting each activity it asks for. */
+    private static Activity settle(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (shadowOf(screen).peekNextStartedActivity() != null) {
+                screen = AppHost.follow(screen);
+            }
+        }
+        return screen;
+    }
+
+    private static View top(Activity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+    }
+
+    /** The first visible view that shows the text or has it as content description; with no text, the first pager. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (text == null ? view instanceof ViewPager
+                : view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
+        System.out.print(AppHost.screenText(screen.getWindow().getDecorView()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog");
+            System.out.print(AppHost.screenText(dialog.getWindow().getDecorView()));
+        }
+    }
+}
