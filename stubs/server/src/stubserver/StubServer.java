@@ -71,6 +71,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     final JsonObject seed;
+    public final Im im;
     private HttpServer http;
 
     public StubServer() {
@@ -80,6 +81,7 @@ public class StubServer {
         }
         seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         Home.register(this);
+        im = new Im(this);
     }
 
     public void route(String path, Handler handler) {

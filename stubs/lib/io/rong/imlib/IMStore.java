@@ -2,8 +2,9 @@
 // behind the IMLib/IMKit stand-ins. It keeps, per signed-in user, the conversations and their messages in this
 // process: sending appends a SEND message, receive() appends a RECEIVE message, counts it as unread and hands it to
 // the receive listeners; unread counts, local extras and registered message types live here too. Observers (the
-// conversation views) are told on the main thread after each change. A later step may feed receive() from the
-// app's stand-in server.
+// conversation views) are told on the main thread after each change. With an IM service configured (IMServerLink:
+// the app's stand-in server), connect checks the token there, sent messages go out through it, and what others send
+// comes in through receive().
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -65,6 +66,7 @@ public final class IMStore {
     private volatile TokenResolver tokenResolver;
     private int nextMessageId = 1;
     private String currentUserId;
+    private IMServerLink link;
 
     private IMStore() {
     }
@@ -75,24 +77,43 @@ public final class IMStore {
         tokenResolver = resolver;
     }
 
-    /** Signs in with a token; returns the user id, or null for an empty or unknown token. */
-    public synchronized String connect(String token) {
+    /**
+     * Signs in with a token; returns the user id, or null for an empty or unknown token. With an IM service the
+     * service checks the token (this blocks: call it off the main thread).
+     */
+    public String connect(String token) {
         if (TextUtils.isEmpty(token)) {
             return null;
         }
+        IMServerLink newLink = IMServerLink.open(token);
         TokenResolver resolver = tokenResolver;
-        String userId = resolver == null ? token : resolver.userIdFor(token);
+        String userId = newLink != null ? newLink.userId() : resolver == null ? token : resolver.userIdFor(token);
         if (TextUtils.isEmpty(userId)) {
             return null;
         }
-        currentUserId = userId;
+        synchronized (this) {
+            closeLink();
+            currentUserId = userId;
+            link = newLink;
+        }
+        if (newLink != null) {
+            newLink.startPolling(this);
+        }
         notifyObservers();
         return userId;
     }
 
     public synchronized void disconnect() {
+        closeLink();
         currentUserId = null;
         notifyObservers();
+    }
+
+    private void closeLink() {
+        if (link != null) {
+            link.close();
+            link = null;
+        }
     }
 
     public synchronized String getCurrentUserId() {
@@ -101,6 +122,7 @@ public final class IMStore {
 
     /** Forgets every user, conversation and message (for tests sharing one process). */
     public synchronized void reset() {
+        closeLink();
         byOwner.clear();
         byId.clear();
         currentUserId = null;
@@ -160,6 +182,9 @@ public final class IMStore {
             if ((flagOf(message.getContent()) & MessageTag.ISPERSISTED) != 0) {
                 conv(currentUserId, message.getConversationType(), message.getTargetId(), true).messages.add(message);
                 byId.put(message.getMessageId(), message);
+            }
+            if (link != null) {
+                link.send(message);
             }
         }
         notifyObservers();

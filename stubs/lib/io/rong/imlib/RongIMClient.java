@@ -79,23 +79,28 @@ public class RongIMClient {
 
     public static RongIMClient connect(final String token, final ConnectCallback callback) {
         final IMStore store = IMStore.get();
-        final String userId = store.connect(token);
-        store.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (callback == null) {
-                    return;
-                }
-                if (userId == null) {
-                    callback.onTokenIncorrect();
-                    return;
-                }
-                if (callback instanceof ConnectCallbackEx) {
-                    ((ConnectCallbackEx) callback).OnDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
-                }
-                callback.onSuccess(userId);
+                final String userId = store.connect(token);
+                store.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback == null) {
+                            return;
+                        }
+                        if (userId == null) {
+                            callback.onTokenIncorrect();
+                            return;
+                        }
+                        if (callback instanceof ConnectCallbackEx) {
+                            ((ConnectCallbackEx) callback).OnDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
+                        }
+                        callback.onSuccess(userId);
+                    }
+                });
             }
-        });
+        }, "im-connect").start();
         return INSTANCE;
     }
 

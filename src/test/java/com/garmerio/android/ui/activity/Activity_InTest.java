@@ -23,8 +23,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
+import com.garmerio.android.common.App;
+import com.garmerio.android.common.entity.Entity_UserCenter;
 import com.garmerio.android.common.util.SPUtils;
 import com.garmerio.android.ui.activity.login.Activity_Login;
+import com.garmerio.android.utils.UserInstance;
+
+import io.rong.imkit.RongIM;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,8 +90,27 @@ public class Activity_InTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("2 跳过", skip.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(follow(start) instanceof Activity_Login);
+    }
+
+    @Test
+    public void laterRunWithAStoredSessionOpensMainAndConnectsTheChat() {
+        SPUtils.setBoolean("agree_privacy_policy", true);
+        SPUtils.setBoolean("is_first_enter_app", false);
+        Entity_UserCenter user = new Entity_UserCenter();
+        user.setUserId("10001");
+        user.setToken("session");
+        user.setRongyunToken(AppHost.server().im.issueToken("10001"));
+        App.instance.setUpDatabase("10001");
+        UserInstance.getInstance().saveUserInfo(user, true);
+
+        Activity_In start = launch(Activity_In.class);
+        TextView skip = start.findViewById(R.id.tv_Time);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(follow(start) instanceof MainActivity);
+        waitFor(() -> "10001".equals(RongIM.getInstance().getCurrentUserId()));
     }
 
     @Test
