@@ -1,5 +1,5 @@
-// A form POST that returns the reply body.
-// The pay SDK's com.melrafen.mobile.util.HttpUtils.doPost does exactly this, so this hands on to it.
+// A form POST that returns the reply body. The pay SDK's com.melrafen.mobile.util.HttpUtils.doPost does exactly
+// this, so this hands on to it.
 package cn.midelor.wftpay.token;
 
 import java.io.IOException;

@@ -1,8 +1,7 @@
-// The screens'
-// common base. onCreate runs the template the subclasses rely on: statusInit() →
-// setContentView(getContentViewId()) → ButterKnife.bind(this) → EventBus register when
-// openEventBus() → initData() → bindEvent(). It also offers the helpers the screens call: Toa,
-// the loading dialog, the onActivityResult listeners of the picker helpers and setBackType.
+// The screens' common base. onCreate runs the template the subclasses rely on: statusInit() →
+// setContentView(getContentViewId()) → ButterKnife.bind(this) → EventBus register when openEventBus() → initData()
+// → bindEvent(). It also offers the helpers the screens call: Toa, the loading dialog, the onActivityResult
+// listeners of the picker helpers and setBackType.
 package com.garmerio.android.base;
 
 import android.content.Intent;

@@ -1,7 +1,6 @@
-// The pages'
-// common base, with the same template as BaseActivity. onCreateView inflates getContentViewId()
-// and binds the ButterKnife fields (subclasses use them in their own onViewCreated);
-// onViewCreated registers EventBus when openEventBus(), then runs initData() and bindEvent().
+// The pages' common base, with the same template as BaseActivity. onCreateView inflates getContentViewId() and
+// binds the ButterKnife fields (subclasses use them in their own onViewCreated); onViewCreated registers EventBus
+// when openEventBus(), then runs initData() and bindEvent().
 package com.garmerio.android.base;
 
 import android.os.Bundle;

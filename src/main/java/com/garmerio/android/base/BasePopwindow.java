@@ -1,5 +1,4 @@
-// The common
-// PopupWindow of the pop-ups; its users only call PopupWindow API on it.
+// The common PopupWindow of the pop-ups; its users only call PopupWindow API on it.
 package com.garmerio.android.base;
 
 import android.view.View;

@@ -1,7 +1,6 @@
-// The app's
-// Application. It extends common.App (skin, ARouter, the per-user Room database) so that both
-// App.instance and MyApplication.instance are set, and it starts what the code leaves waiting
-// for it: the OkGo client of OkGoUtil and the IM client of IMManager.
+// The app's Application. It extends common.App (skin, ARouter, the per-user Room database) so that both
+// App.instance and MyApplication.instance are set, and it starts what the code leaves waiting for it: the OkGo
+// client of OkGoUtil and the IM client of IMManager.
 package com.garmerio.android.base;
 
 import com.garmerio.android.common.App;

@@ -1,5 +1,5 @@
-// Helpers that start an activity for a result (picture/video pickers) register on BaseActivity,
-// which forwards every onActivityResult to them.
+// Helpers that start an activity for a result (picture/video pickers) register on BaseActivity, which forwards
+// every onActivityResult to them.
 package com.garmerio.android.base;
 
 import android.content.Intent;

@@ -1,6 +1,5 @@
-// The chat
-// input's plugin module that IMManager registers. It is the im.plugin module (default plugins
-// without location) plus this package's red-packet and money-transfer plugins in private chats.
+// The chat input's plugin module that IMManager registers. It is the im.plugin module (default plugins without
+// location) plus this package's red-packet and money-transfer plugins in private chats.
 package com.garmerio.android.plugin;
 
 import io.rong.imkit.plugin.IPluginModule;

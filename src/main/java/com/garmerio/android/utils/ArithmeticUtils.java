@@ -1,5 +1,4 @@
-// Exact decimal multiplication for
-// prices (price x quantity), with BigDecimal.
+// Exact decimal multiplication for prices (price x quantity), with BigDecimal.
 package com.garmerio.android.utils;
 
 import java.math.BigDecimal;

@@ -1,5 +1,4 @@
-// Builds the horizontal fly-in /
-// fly-out animators of the gift and room-entry banners and starts them.
+// Builds the horizontal fly-in / fly-out animators of the gift and room-entry banners and starts them.
 package com.garmerio.android.utils;
 
 import android.animation.AnimatorSet;

@@ -1,6 +1,6 @@
-// Soft-keyboard height detector.
-// An invisible, full-height PopupWindow (width 0) that resizes with the keyboard; the difference between
-// the tallest visible frame seen and the current one is the keyboard height, reported on every change.
+// Soft-keyboard height detector. An invisible, full-height PopupWindow (width 0) that resizes with the keyboard;
+// the difference between the tallest visible frame seen and the current one is the keyboard height, reported on
+// every change.
 package com.garmerio.android.utils;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Whether the active network is
-// Wi-Fi or mobile data.
+// Whether the active network is Wi-Fi or mobile data.
 package com.garmerio.android.utils;
 
 import android.content.Context;

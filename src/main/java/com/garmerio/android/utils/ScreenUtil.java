@@ -1,5 +1,4 @@
-// Dp/sp to px conversion, screen width
-// and status-bar padding for immersive (translucent status bar) screens.
+// Dp/sp to px conversion, screen width and status-bar padding for immersive (translucent status bar) screens.
 package com.garmerio.android.utils;
 
 import android.content.Context;

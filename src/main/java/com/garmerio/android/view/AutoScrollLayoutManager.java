@@ -1,6 +1,5 @@
-// The
-// live chat list's vertical layout manager; smoothScrollToPosition glides to new messages at a
-// slower, steady speed.
+// The live chat list's vertical layout manager; smoothScrollToPosition glides to new messages at a slower, steady
+// speed.
 package com.garmerio.android.view;
 
 import android.content.Context;

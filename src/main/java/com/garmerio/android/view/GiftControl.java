@@ -1,8 +1,7 @@
-// Shows the gift
-// banners of a live / voice room in a LinearLayout with up to maxCount rows (sender avatar and
-// name, "送出 gift", gift picture, "x count"). A banner slides in, stays for a few seconds, and
-// fades out; another gift of the same kind from the same sender while it shows adds to its count
-// (combo) and keeps it up; gifts beyond the free rows wait in a queue. Rows are built in code.
+// Shows the gift banners of a live / voice room in a LinearLayout with up to maxCount rows (sender avatar and
+// name, "送出 gift", gift picture, "x count"). A banner slides in, stays for a few seconds, and fades out; another
+// gift of the same kind from the same sender while it shows adds to its count (combo) and keeps it up; gifts
+// beyond the free rows wait in a queue. Rows are built in code.
 package com.garmerio.android.view;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// One gift banner or
-// entrance banner to show (gift, sender, count, background), filled with chained setters.
+// One gift banner or entrance banner to show (gift, sender, count, background), filled with chained setters.
 package com.garmerio.android.view;
 
 public class GiftModel {

@@ -1,5 +1,4 @@
-// A custom
-// entrance / exit animation for EnterRoomAnimFrameLayout (null there means the default fly-in).
+// A custom entrance / exit animation for EnterRoomAnimFrameLayout (null there means the default fly-in).
 package com.garmerio.android.view;
 
 import android.animation.AnimatorSet;

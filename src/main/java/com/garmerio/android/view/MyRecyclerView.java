@@ -1,5 +1,4 @@
-// A RecyclerView
-// used for short lists inside scrolling pages; it leaves the scrolling to the page.
+// A RecyclerView used for short lists inside scrolling pages; it leaves the scrolling to the page.
 package com.garmerio.android.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// The root of
-// the progress dialog's layout (progressbar_dialog), holding its spinner and tvProgress text.
+// The root of the progress dialog's layout (progressbar_dialog), holding its spinner and tvProgress text.
 package com.garmerio.android.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// The
-// rounded picture of the find page (RoundedImageView's riv_* attributes set the corners).
+// The rounded picture of the find page (RoundedImageView's riv_* attributes set the corners).
 package com.garmerio.android.view;
 
 import android.content.Context;

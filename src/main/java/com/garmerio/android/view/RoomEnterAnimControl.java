@@ -1,7 +1,6 @@
-// Plays
-// the room-entrance banners (EnterRoomAnimFrameLayout) one after another in a LinearLayout with a
-// given number of slots. Each banner flies in, leaves with the exit animation, and then the next
-// queued one starts; AnimListener.end() reports each finished banner.
+// Plays the room-entrance banners (EnterRoomAnimFrameLayout) one after another in a LinearLayout with a given
+// number of slots. Each banner flies in, leaves with the exit animation, and then the next queued one starts;
+// AnimListener.end() reports each finished banner.
 package com.garmerio.android.view;
 
 import android.animation.Animator;

@@ -1,5 +1,5 @@
-// A MagicIndicator tab title that fades its colour like ColorTransitionPagerTitleView and also
-// grows to full size as its page comes in (minScale when away).
+// A MagicIndicator tab title that fades its colour like ColorTransitionPagerTitleView and also grows to full size
+// as its page comes in (minScale when away).
 package com.garmerio.android.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// The live room's
-// stream player view, a PLDroidPlayer video view (setVideoPath, start, pause, stopPlayback,
+// The live room's stream player view, a PLDroidPlayer video view (setVideoPath, start, pause, stopPlayback,
 // setDisplayAspectRatio).
 package com.garmerio.android.view;
 

@@ -1,6 +1,5 @@
-// A RecyclerView that
-// pages horizontally like a ViewPager (the reward pop-up's pages). setIfdispatchTouchEvent(true)
-// keeps the parents from taking its touches; setOnPagerPosition jumps to a page.
+// A RecyclerView that pages horizontally like a ViewPager (the reward pop-up's pages).
+// setIfdispatchTouchEvent(true) keeps the parents from taking its touches; setOnPagerPosition jumps to a page.
 package com.garmerio.android.view;
 
 import android.content.Context;

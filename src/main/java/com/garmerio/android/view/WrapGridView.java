@@ -1,5 +1,4 @@
-// A GridView as tall
-// as all its rows (gift pages inside a pager), so it does not scroll itself.
+// A GridView as tall as all its rows (gift pages inside a pager), so it does not scroll itself.
 package com.garmerio.android.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// The pay SDK's fastjson-shaped JSON facade,
-// handed on to the served fastjson (com.alibaba.fastjson.JSON).
+// The pay SDK's fastjson-shaped JSON facade, handed on to the served fastjson (com.alibaba.fastjson.JSON).
 package com.melrafen.mobile.json;
 
 public class JSON {

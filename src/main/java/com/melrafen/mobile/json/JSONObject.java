@@ -1,5 +1,4 @@
-// The pay SDK's fastjson-shaped JSON
-// object, a thin subclass of the served com.alibaba.fastjson.JSONObject.
+// The pay SDK's fastjson-shaped JSON object, a thin subclass of the served com.alibaba.fastjson.JSONObject.
 package com.melrafen.mobile.json;
 
 import java.util.Map;

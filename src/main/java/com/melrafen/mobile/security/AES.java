@@ -1,6 +1,5 @@
-// The symmetric half of the SDK's digital
-// envelope (SecurityUtils.encryptData/decryptData). AES/ECB/PKCS5Padding with the 16-character key's
-// UTF-8 bytes; the ciphertext travels as Base64 text.
+// The symmetric half of the SDK's digital envelope (SecurityUtils.encryptData/decryptData). AES/ECB/PKCS5Padding
+// with the 16-character key's UTF-8 bytes; the ciphertext travels as Base64 text.
 package com.melrafen.mobile.security;
 
 import java.nio.charset.StandardCharsets;

@@ -1,5 +1,4 @@
-// Decodes Base64 text (e.g. the
-// embedded certificate) to bytes, with android.util.Base64.
+// Decodes Base64 text (e.g. the embedded certificate) to bytes, with android.util.Base64.
 package com.melrafen.mobile.security;
 
 public class BASE64EnDecoder {

@@ -1,5 +1,4 @@
-// Base64 (commons-codec shaped API), done with
-// android.util.Base64.
+// Base64 (commons-codec shaped API), done with android.util.Base64.
 package com.melrafen.mobile.security;
 
 public class Base64 {

@@ -1,10 +1,9 @@
-// The pay SDK's client for the pay gateway.
-// MelrafenPay.pay sets the three URLs (production or test) before PayTask2 calls checkPackage and
-// preOrder. Requests go out as the SDK's digital envelope (SecurityUtils.encryptData: AES-encrypted JSON
-// "data" + RSA-encrypted "encryptkey") plus merchant_id, as a form POST; the gateway's JSON reply is
-// returned as it is (PayTask2/PreOrderResultTask read result_code, token_id, wxjsapi_str). Any failure
-// gives null, which the callers report as a failed check / failed pre-order. Nothing here reports a
-// payment as done: the result of a payment only ever comes from the payment app.
+// The pay SDK's client for the pay gateway. MelrafenPay.pay sets the three URLs (production or test) before
+// PayTask2 calls checkPackage and preOrder. Requests go out as the SDK's digital envelope
+// (SecurityUtils.encryptData: AES-encrypted JSON "data" + RSA-encrypted "encryptkey") plus merchant_id, as a form
+// POST; the gateway's JSON reply is returned as it is (PayTask2/PreOrderResultTask read result_code, token_id,
+// wxjsapi_str). Any failure gives null, which the callers report as a failed check / failed pre-order. Nothing
+// here reports a payment as done: the result of a payment only ever comes from the payment app.
 package com.melrafen.mobile.util;
 
 import com.melrafen.mobile.MerchantConfig;

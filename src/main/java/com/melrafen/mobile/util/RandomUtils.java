@@ -1,5 +1,5 @@
-// The existing
-// cn.midelor.wftpay.token.security.SecurityUtils.getRandom(int) is the same helper, so this hands on to it.
+// The existing cn.midelor.wftpay.token.security.SecurityUtils.getRandom(int) is the same helper, so this hands on
+// to it.
 package com.melrafen.mobile.util;
 
 import cn.midelor.wftpay.token.security.SecurityUtils;

@@ -1,7 +1,6 @@
-// The "common" module's base fragment (com.worker.common.base, used by FragmentBackCard):
-// the IViewInterface template (getLayoutId → inflate,
-// initView once the view exists), a title for the hosting screen, click ids routed to the
-// fragment's View.OnClickListener, a loading dialog, a short tip dialog and a main-thread handler.
+// The "common" module's base fragment (com.worker.common.base, used by FragmentBackCard): the IViewInterface
+// template (getLayoutId → inflate, initView once the view exists), a title for the hosting screen, click ids
+// routed to the fragment's View.OnClickListener, a loading dialog, a short tip dialog and a main-thread handler.
 package com.worker.common.base;
 
 import android.app.AlertDialog;

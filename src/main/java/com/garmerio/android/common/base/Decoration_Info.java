@@ -1,6 +1,5 @@
-// One
-// worn decoration (head-portrait box, chat bubble, chat background, entrance effect, home page)
-// inside a user's PrivilegeMap; BaseModel reads its picture.
+// One worn decoration (head-portrait box, chat bubble, chat background, entrance effect, home page) inside a
+// user's PrivilegeMap; BaseModel reads its picture.
 package com.garmerio.android.common.base;
 
 import java.io.Serializable;

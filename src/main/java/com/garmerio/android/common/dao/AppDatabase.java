@@ -1,5 +1,4 @@
-// The per-user
-// Room database that App.setUpDatabase opens ("db_" + userId).
+// The per-user Room database that App.setUpDatabase opens ("db_" + userId).
 package com.garmerio.android.common.dao;
 
 import androidx.room.Database;

@@ -1,5 +1,4 @@
-// Lets Room
-// store the user's worn decorations (BaseModel.decorateMap) as one JSON column.
+// Lets Room store the user's worn decorations (BaseModel.decorateMap) as one JSON column.
 package com.garmerio.android.common.dao;
 
 import androidx.room.TypeConverter;

@@ -1,5 +1,4 @@
-// Room access to
-// the stored user (UserDaoManager / UserInstance keep the signed-in session in it).
+// Room access to the stored user (UserDaoManager / UserInstance keep the signed-in session in it).
 package com.garmerio.android.common.dao;
 
 import androidx.room.Dao;

@@ -1,6 +1,5 @@
-// The
-// chat page's recommendation bar (/messageSystem/recommend): type "common" (nothing to show),
-// "userSkill" (the peer's skill) or "order" (the latest order between the two, with its status).
+// The chat page's recommendation bar (/messageSystem/recommend): type "common" (nothing to show), "userSkill" (the
+// peer's skill) or "order" (the latest order between the two, with its status).
 package com.garmerio.android.common.entity;
 
 import java.io.Serializable;

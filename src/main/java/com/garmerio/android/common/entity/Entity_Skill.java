@@ -1,7 +1,6 @@
-// A user's
-// skill (the thing an order buys): category, price and unit, level and descriptions, with the
-// owner's name and avatar (avatar and worn decorations from BaseModel, for AvatarWidget). Passed
-// between screens as the "entitySkill" extra.
+// A user's skill (the thing an order buys): category, price and unit, level and descriptions, with the owner's
+// name and avatar (avatar and worn decorations from BaseModel, for AvatarWidget). Passed between screens as the
+// "entitySkill" extra.
 package com.garmerio.android.common.entity;
 
 import com.garmerio.android.common.base.BaseModel;

@@ -1,8 +1,6 @@
-// The
-// user as the server sends it (login session, profile, user-centre balances, and the user-shaped
-// rows of feeds, rankings, mic queues and the black list). Gson fills it by field name; Room keeps
-// the signed-in user in the per-user database (UserDao), keyed by userId. The decoration fields
-// come from BaseModel.
+// The user as the server sends it (login session, profile, user-centre balances, and the user-shaped rows of
+// feeds, rankings, mic queues and the black list). Gson fills it by field name; Room keeps the signed-in user in
+// the per-user database (UserDao), keyed by userId. The decoration fields come from BaseModel.
 package com.garmerio.android.common.entity;
 
 import androidx.annotation.NonNull;

@@ -1,6 +1,5 @@
-// The
-// int-coded EventBus event (99 logout, 101–108 profile, order, focus, dynamic changes …), with an
-// optional payload.
+// The int-coded EventBus event (99 logout, 101–108 profile, order, focus, dynamic changes …), with an optional
+// payload.
 package com.garmerio.android.common.event;
 
 public class EventBusCode {

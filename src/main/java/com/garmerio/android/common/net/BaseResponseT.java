@@ -1,5 +1,4 @@
-// The
-// server's JSON envelope {"code","success","msg","data"} with a typed payload, for
+// The server's JSON envelope {"code","success","msg","data"} with a typed payload, for
 // OkGoUtil.sendRequest(IRequestEntity, OnNetResponseListener<BaseResponseT<X>>).
 package com.garmerio.android.common.net;
 

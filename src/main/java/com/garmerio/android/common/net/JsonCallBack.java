@@ -1,6 +1,5 @@
-// An OkGo
-// callback of RequestUtil.post that parses the response body with Gson into the type argument of
-// the subclass, e.g. object : JsonCallBack<Rsp<Entity_OrderSkill>>().
+// An OkGo callback of RequestUtil.post that parses the response body with Gson into the type argument of the
+// subclass, e.g. object : JsonCallBack<Rsp<Entity_OrderSkill>>().
 package com.garmerio.android.common.net;
 
 import android.text.TextUtils;

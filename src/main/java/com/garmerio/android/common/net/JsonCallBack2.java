@@ -1,7 +1,6 @@
-// An OkGo
-// callback of RequestUtil.post that parses the body like JsonCallBack and reports one result,
-// onSuccess(success, message, rsp), taking success and message from the Rsp envelope; a failed
-// request reports success = false and no rsp. onFinish follows either way.
+// An OkGo callback of RequestUtil.post that parses the body like JsonCallBack and reports one result,
+// onSuccess(success, message, rsp), taking success and message from the Rsp envelope; a failed request reports
+// success = false and no rsp. onFinish follows either way.
 package com.garmerio.android.common.net;
 
 import com.lzy.okgo.callback.AbsCallback;

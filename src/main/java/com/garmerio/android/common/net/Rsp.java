@@ -1,6 +1,5 @@
-// The envelope read by
-// the common module's RequestUtil callbacks (JsonCallBack, JsonCallBack2), same keys as the app's
-// server: {"code","success","msg","data"}.
+// The envelope read by the common module's RequestUtil callbacks (JsonCallBack, JsonCallBack2), same keys as the
+// app's server: {"code","success","msg","data"}.
 package com.garmerio.android.common.net;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,7 +1,5 @@
-// Opens screens.
-// go starts an activity with optional extras, goFirst opens one on a cleared task (logout →
-// login), goModule opens an ARouter fragment route inside ModuleActivity, which reads the
-// extras "path" and "FullScreen".
+// Opens screens. go starts an activity with optional extras, goFirst opens one on a cleared task (logout → login),
+// goModule opens an ARouter fragment route inside ModuleActivity, which reads the extras "path" and "FullScreen".
 package com.garmerio.android.common.util;
 
 import android.app.Activity;

@@ -1,6 +1,5 @@
-// Turns
-// a plain bitmap (a downloaded chat bubble) into a stretchable NinePatchDrawable by writing the
-// nine-patch chunk for the stretch regions that were added.
+// Turns a plain bitmap (a downloaded chat bubble) into a stretchable NinePatchDrawable by writing the nine-patch
+// chunk for the stretch regions that were added.
 package com.garmerio.android.common.util;
 
 import android.content.res.Resources;

@@ -1,6 +1,5 @@
-// The common
-// module's name for the app's settings store; it hands on to com.garmerio.android.utils.SPUtils,
-// so both names read and write the same preferences file.
+// The common module's name for the app's settings store; it hands on to com.garmerio.android.utils.SPUtils, so
+// both names read and write the same preferences file.
 package com.garmerio.android.common.util;
 
 public class SPUtils {

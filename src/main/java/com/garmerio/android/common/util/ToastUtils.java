@@ -1,5 +1,4 @@
-// A short
-// toast from anywhere, on the application context and the main thread.
+// A short toast from anywhere, on the application context and the main thread.
 package com.garmerio.android.common.util;
 
 import android.os.Handler;

@@ -1,6 +1,5 @@
-// The common
-// module's name for the signed-in user; it hands on to com.garmerio.android.utils.UserInstance,
-// which keeps the session.
+// The common module's name for the signed-in user; it hands on to com.garmerio.android.utils.UserInstance, which
+// keeps the session.
 package com.garmerio.android.common.util;
 
 import com.garmerio.android.utils.UserInstance;

@@ -1,5 +1,4 @@
-// Global
-// flags of the common module (config.Variables holds the app module's).
+// Global flags of the common module (config.Variables holds the app module's).
 package com.garmerio.android.common.variable;
 
 public class Variables {

@@ -1,6 +1,5 @@
-// A round
-// avatar with the user's worn head-portrait box (头像框) drawn over it. Its two images are built
-// in code; the box, when there is one, frames an avatar shrunk to leave room for it.
+// A round avatar with the user's worn head-portrait box (头像框) drawn over it. Its two images are built in code; the
+// box, when there is one, frames an avatar shrunk to leave room for it.
 package com.garmerio.android.common.widget;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// A live / voice room message
-// (chat line, gift, entry, mic changes …) as it comes from the IM (LiveChatMessage) or the server.
+// A live / voice room message (chat line, gift, entry, mic changes …) as it comes from the IM (LiveChatMessage) or
+// the server.
 package com.garmerio.android.entity.live;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;

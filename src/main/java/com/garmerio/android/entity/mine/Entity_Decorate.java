@@ -1,6 +1,5 @@
-// A decoration (avatar frame,
-// chat bubble/background, entry effect, home page …), also used as the section header rows of the
-// decoration lists (headType).
+// A decoration (avatar frame, chat bubble/background, entry effect, home page …), also used as the section header
+// rows of the decoration lists (headType).
 package com.garmerio.android.entity.mine;
 
 import com.chad.library.adapter.base.entity.JSectionEntity;

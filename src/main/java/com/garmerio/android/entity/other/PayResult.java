@@ -1,6 +1,5 @@
-// The result map the Alipay SDK's
-// PayTask.payV2 returns (resultStatus, result, memo). resultStatus "9000" is Alipay's success code; the
-// caller decides from it, nothing here marks an order paid.
+// The result map the Alipay SDK's PayTask.payV2 returns (resultStatus, result, memo). resultStatus "9000" is
+// Alipay's success code; the caller decides from it, nothing here marks an order paid.
 package com.garmerio.android.entity.other;
 
 import android.text.TextUtils;

@@ -1,8 +1,6 @@
-// The
-// String-typed EventBus event of the IM and live-room code (types in EventTypes), with an
-// optional payload and one extra int. The class is not generic, so Kotlin subscribers can take a
-// plain MessageEvent; the generic constructors accept MessageEvent<Int>(type, value) and
-// MessageEvent<Any>(type) as well.
+// The String-typed EventBus event of the IM and live-room code (types in EventTypes), with an optional payload and
+// one extra int. The class is not generic, so Kotlin subscribers can take a plain MessageEvent; the generic
+// constructors accept MessageEvent<Int>(type, value) and MessageEvent<Any>(type) as well.
 package com.garmerio.android.im.event;
 
 public class MessageEvent {

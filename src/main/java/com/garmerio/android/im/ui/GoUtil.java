@@ -1,5 +1,4 @@
-// The IM module opens
-// app screens by class name, since it cannot see the app's classes.
+// The IM module opens app screens by class name, since it cannot see the app's classes.
 package com.garmerio.android.im.ui;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// The IM and
-// live-room code's wrapper over the default EventBus.
+// The IM and live-room code's wrapper over the default EventBus.
 package com.garmerio.android.im.utils;
 
 import com.garmerio.android.im.event.MessageEvent;

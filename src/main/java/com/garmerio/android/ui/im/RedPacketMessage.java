@@ -1,5 +1,5 @@
-// Stands in for the project's missing RedPacketMessage: the custom IM message of a red packet
-// (drawn by RedPacketMessageProvider, opened in RedPacketPrimaryDialog).
+// Stands in for the project's missing RedPacketMessage: the custom IM message of a red packet (drawn by
+// RedPacketMessageProvider, opened in RedPacketPrimaryDialog).
 package com.garmerio.android.ui.im;
 
 import android.os.Parcel;

@@ -1,5 +1,4 @@
-// One shared
-// MediaPlayer (singleton) that plays a file path or URL and reports to a PlayerCallback. Starting a new
+// One shared MediaPlayer (singleton) that plays a file path or URL and reports to a PlayerCallback. Starting a new
 // source stops the one playing.
 package com.garmerio.android.utils.audiorecorder;
 

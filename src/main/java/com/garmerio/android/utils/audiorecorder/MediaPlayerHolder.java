@@ -1,6 +1,5 @@
-// A MediaPlayer
-// behind the package's PlayerAdapterListener, reporting to a PlaybackInfoListener (duration, position,
-// state, completion). loadMedia prepares a file path or URL; play starts it once prepared.
+// A MediaPlayer behind the package's PlayerAdapterListener, reporting to a PlaybackInfoListener (duration,
+// position, state, completion). loadMedia prepares a file path or URL; play starts it once prepared.
 package com.garmerio.android.utils.audiorecorder;
 
 import android.media.MediaPlayer;

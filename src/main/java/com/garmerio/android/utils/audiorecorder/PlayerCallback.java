@@ -1,5 +1,4 @@
-// The playback events
-// AudioPlayerManager reports (the data source and the manager are passed back with each one).
+// The playback events AudioPlayerManager reports (the data source and the manager are passed back with each one).
 package com.garmerio.android.utils.audiorecorder;
 
 public interface PlayerCallback {

@@ -1,6 +1,5 @@
-// The file Glide 4.x keeps for a
-// URL in its disk cache (downloading it into the cache when absent). Blocks, so call it off the main
-// thread (PictureSelector asks for cache paths from its worker).
+// The file Glide 4.x keeps for a URL in its disk cache (downloading it into the cache when absent). Blocks, so
+// call it off the main thread (PictureSelector asks for cache paths from its worker).
 package com.garmerio.android.utils.glide;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
-// Loads the first frame of a video
-// (URL or path, given to execute) off the main thread and shows it in the ImageView given to the
-// constructor (the video player's poster / thumbnail).
+// Loads the first frame of a video (URL or path, given to execute) off the main thread and shows it in the
+// ImageView given to the constructor (the video player's poster / thumbnail).
 package com.garmerio.android.utils.glide;
 
 import android.graphics.Bitmap;

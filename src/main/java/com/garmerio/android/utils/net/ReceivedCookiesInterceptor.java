@@ -1,5 +1,4 @@
-// An OkHttp
-// interceptor that keeps the cookies the server sets (Set-Cookie) in SP "cookies", where WebActivity
+// An OkHttp interceptor that keeps the cookies the server sets (Set-Cookie) in SP "cookies", where WebActivity
 // reads them to hand the session on to its WebView.
 package com.garmerio.android.utils.net;
 

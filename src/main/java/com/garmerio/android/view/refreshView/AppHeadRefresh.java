@@ -1,6 +1,5 @@
-// The
-// app's pull-to-refresh header for SmartRefreshLayout, built in code: a spinner and a state text
-// (下拉刷新 → 释放立即刷新 → 正在刷新 → 刷新完成).
+// The app's pull-to-refresh header for SmartRefreshLayout, built in code: a spinner and a state text (下拉刷新 →
+// 释放立即刷新 → 正在刷新 → 刷新完成).
 package com.garmerio.android.view.refreshView;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
-// The app's SmartRefreshLayout (pull to refresh, pull up / scroll to the end to load more). It
-// supplies what the kernel alone lacks: AppHeadRefresh as the default header and a plain text
-// footer that can show "no more data".
+// The app's SmartRefreshLayout (pull to refresh, pull up / scroll to the end to load more). It supplies what the
+// kernel alone lacks: AppHeadRefresh as the default header and a plain text footer that can show "no more data".
 package com.garmerio.android.view.refreshView;
 
 import android.content.Context;

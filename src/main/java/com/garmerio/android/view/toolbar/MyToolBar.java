@@ -1,9 +1,7 @@
-// The screens'
-// title bar, built in code: a back icon on the left, the centred title, and on the right a text
-// and/or an icon. Clicks go to the OnToolBarListener. Layouts set it up with framework attributes:
-// android:title (or android:text) the title, android:subtitle the right text, android:src the
-// right icon, android:navigationIcon the left icon ("@null" for none; default a back arrow).
-// Selected (over a scrolled header) it turns white.
+// The screens' title bar, built in code: a back icon on the left, the centred title, and on the right a text
+// and/or an icon. Clicks go to the OnToolBarListener. Layouts set it up with framework attributes: android:title
+// (or android:text) the title, android:subtitle the right text, android:src the right icon, android:navigationIcon
+// the left icon ("@null" for none; default a back arrow). Selected (over a scrolled header) it turns white.
 package com.garmerio.android.view.toolbar;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// The
-// clicks of MyToolBar's left (back) and right items.
+// The clicks of MyToolBar's left (back) and right items.
 package com.garmerio.android.view.toolbar;
 
 import android.view.View;

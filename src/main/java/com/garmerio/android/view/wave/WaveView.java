@@ -1,5 +1,4 @@
-// The splash page's
-// moving water: two translucent sine waves filling the lower part of the view, shifted by an
+// The splash page's moving water: two translucent sine waves filling the lower part of the view, shifted by an
 // animator. startAni starts or resumes it, pauseAni holds it, stopAni ends it.
 package com.garmerio.android.view.wave;
 

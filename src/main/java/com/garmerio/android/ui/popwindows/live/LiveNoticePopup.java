@@ -1,5 +1,5 @@
-// Stands in for the project's missing LiveNoticePopup: the voice room's announcement (公告) bubble,
-// shown under the notice tab.
+// Stands in for the project's missing LiveNoticePopup: the voice room's announcement (公告) bubble, shown under the
+// notice tab.
 package com.garmerio.android.ui.popwindows.live;
 
 import android.app.Activity;

@@ -1,6 +1,5 @@
-// The server's envelope
-// {"code":0,"success":true,"msg":"…","data":…} as Gson reads it in EntityCallBack; data stays untyped
-// (OkResponse turns it back into JSON for the caller's type).
+// The server's envelope {"code":0,"success":true,"msg":"…","data":…} as Gson reads it in EntityCallBack; data
+// stays untyped (OkResponse turns it back into JSON for the caller's type).
 package com.garmerio.android.utils.net.response;
 
 public class BaseResponse {

@@ -1,5 +1,5 @@
-// Stands in for the project's missing LiveRoomOnlineUserFragment: the bottom sheet with the online
-// users of a live / voice room, hosting LiveRoomOnlineAudienceFragment.
+// Stands in for the project's missing LiveRoomOnlineUserFragment: the bottom sheet with the online users of a live
+// / voice room, hosting LiveRoomOnlineAudienceFragment.
 package com.garmerio.android.ui.universe.live.dialog
 
 import android.graphics.Color

@@ -1,5 +1,5 @@
-// 提交意见反馈 (img: uploaded image URLs joined with commas).
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 提交意见反馈 (img: uploaded image URLs joined with commas). The URL path is not in the first commit; this one follows
+// the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.dynamic;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

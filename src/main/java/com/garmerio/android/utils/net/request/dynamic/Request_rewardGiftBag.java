@@ -1,5 +1,5 @@
-// 背包礼物列表 (giftType: liveRoom | chatRoom).
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 背包礼物列表 (giftType: liveRoom | chatRoom). The URL path is not in the first commit; this one follows the siblings'
+// controller/action style.
 package com.garmerio.android.utils.net.request.dynamic;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

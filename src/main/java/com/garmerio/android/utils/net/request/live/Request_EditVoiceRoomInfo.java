@@ -1,5 +1,4 @@
-// 修改房间标题/封面.
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 修改房间标题/封面. The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.live;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

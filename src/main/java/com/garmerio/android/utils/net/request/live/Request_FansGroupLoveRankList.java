@@ -1,5 +1,5 @@
-// 粉丝团 真爱榜 (id: 房间id).
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 粉丝团 真爱榜 (id: 房间id). The URL path is not in the first commit; this one follows the siblings' controller/action
+// style.
 package com.garmerio.android.utils.net.request.live;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

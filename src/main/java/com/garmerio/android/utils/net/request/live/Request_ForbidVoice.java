@@ -1,5 +1,5 @@
-// 禁言/取消禁言 麦上用户 (status: 1 禁言 | 0 取消禁言).
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 禁言/取消禁言 麦上用户 (status: 1 禁言 | 0 取消禁言). The URL path is not in the first commit; this one follows the siblings'
+// controller/action style.
 package com.garmerio.android.utils.net.request.live;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

@@ -1,5 +1,4 @@
-// 房间当前红包.
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 房间当前红包. The URL path is not in the first commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.live;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

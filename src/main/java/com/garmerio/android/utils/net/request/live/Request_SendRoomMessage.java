@@ -1,5 +1,5 @@
-// 发送直播间消息: roomId + message text, or roomId + rewardSerid to close a gift combo.
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 发送直播间消息: roomId + message text, or roomId + rewardSerid to close a gift combo. The URL path is not in the first
+// commit; this one follows the siblings' controller/action style.
 package com.garmerio.android.utils.net.request.live;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

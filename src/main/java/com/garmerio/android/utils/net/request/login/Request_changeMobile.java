@@ -1,5 +1,5 @@
-// 更换手机号: old phone + its code, new phone + its code.
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 更换手机号: old phone + its code, new phone + its code. The URL path is not in the first commit; this one follows the
+// siblings' controller/action style.
 package com.garmerio.android.utils.net.request.login;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

@@ -1,5 +1,5 @@
-// 校验手机验证码 (更换手机号第一步).
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 校验手机验证码 (更换手机号第一步). The URL path is not in the first commit; this one follows the siblings' controller/action
+// style.
 package com.garmerio.android.utils.net.request.login;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

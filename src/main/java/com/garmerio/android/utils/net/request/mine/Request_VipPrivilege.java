@@ -1,5 +1,5 @@
-// 会员特权列表 (type: money | integral | coin).
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 会员特权列表 (type: money | integral | coin). The URL path is not in the first commit; this one follows the siblings'
+// controller/action style.
 package com.garmerio.android.utils.net.request.mine;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

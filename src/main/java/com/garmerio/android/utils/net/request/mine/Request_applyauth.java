@@ -1,6 +1,5 @@
-// The real-name
-// application. Request_balance already posts realName to user/applyauth ("实名认证申请"), so this extends it
-// with the ID-card number and the bank card.
+// The real-name application. Request_balance already posts realName to user/applyauth ("实名认证申请"), so this extends
+// it with the ID-card number and the bank card.
 package com.garmerio.android.utils.net.request.mine;
 
 import com.garmerio.android.utils.net.request.base.RequestParam;

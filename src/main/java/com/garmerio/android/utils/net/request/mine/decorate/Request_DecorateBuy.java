@@ -1,5 +1,5 @@
-// 购买装扮 (id: 装扮id).
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 购买装扮 (id: 装扮id). The URL path is not in the first commit; this one follows the siblings' controller/action
+// style.
 package com.garmerio.android.utils.net.request.mine.decorate;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;

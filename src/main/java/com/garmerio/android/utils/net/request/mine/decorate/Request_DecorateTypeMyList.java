@@ -1,5 +1,5 @@
-// 我的物品: 已拥有的装扮 (type: 装扮类型).
-// The URL path is not in the first commit; this one follows the siblings' controller/action style.
+// 我的物品: 已拥有的装扮 (type: 装扮类型). The URL path is not in the first commit; this one follows the siblings'
+// controller/action style.
 package com.garmerio.android.utils.net.request.mine.decorate;
 
 import com.garmerio.android.utils.net.request.base.INetUtil;
