@@ -10,11 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,9 +59,10 @@ public class Activity_InTest {
         ClickableSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[1].onClick(policy);
-        Intent web = shadowOf(start).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("sysAgreement/getAgreementHtml?type=ys"));
+        Activity web = follow(start);
+        assertTrue(web instanceof WebActivity);
+        WebView page = web.findViewById(R.id.webView);
+        assertEquals(AppHost.server().url() + "//sysAgreement/getAgreementHtml?type=ys", shadowOf(page).getLastLoadedUrl());
 
         privacy.findViewById(R.id.tv_agree).performClick();
         assertTrue(SPUtils.getBoolean("agree_privacy_policy", false));
