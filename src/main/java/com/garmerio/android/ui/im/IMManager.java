@@ -82,6 +82,9 @@ public class IMManager {
 
         RongIM.getInstance().registerMessageType(MoneyMessage.class);//收到钱消息
         RongIM.getInstance().registerMessageTemplate(new TransferMoneyMessageProvider());
+
+        RongIM.getInstance().registerMessageType(RedPacketMessage.class);//红包消息
+        RongIM.getInstance().registerMessageTemplate(new RedPacketMessageProvider());
     }
 
 
