@@ -1,5 +1,4 @@
-// Stands in for the project's missing Adapter_DynamicList: the ViewPager adapter of Pop_Dynamic and Pop_Coupon,
-// one page per view in the list, in list order.
+// The ViewPager adapter of Pop_Dynamic and Pop_Coupon, one page per view in the list, in list order.
 package com.garmerio.android.adapter.dynamic;
 
 import android.content.Context;

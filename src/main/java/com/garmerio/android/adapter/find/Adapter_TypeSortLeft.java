@@ -1,5 +1,4 @@
-// Stands in for the project's missing Adapter_TypeSortLeft: the single-choice list of Pop_Type_SmartSort
-// (smart-sort or gender options from a string array).
+// The single-choice list of Pop_Type_SmartSort (smart-sort or gender options from a string array).
 package com.garmerio.android.adapter.find;
 
 import android.graphics.Color;

@@ -1,5 +1,4 @@
-// Stands in for the project's missing Adapter_TypeSort_RightItem: the value grid inside one group of
-// Adapter_TypeSort_Right (Pop_Type_Sort).
+// The value grid inside one group of Adapter_TypeSort_Right (Pop_Type_Sort).
 package com.garmerio.android.adapter.find;
 
 import android.graphics.Color;

@@ -1,5 +1,4 @@
-// Stands in for the project's missing Adapter_SelectTopic: the paged topic list of Fragment_Topic_Hot (hot or new
-// topics to attach to a post).
+// The paged topic list of Fragment_Topic_Hot (hot or new topics to attach to a post).
 package com.garmerio.android.adapter.publishDynamic;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

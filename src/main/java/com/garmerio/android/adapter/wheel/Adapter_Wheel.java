@@ -1,5 +1,4 @@
-// Stands in for the project's missing Adapter_Wheel: a WheelView item source over a list of strings (declared by
-// PopWinSelectXZ and PopWinSelectSkill).
+// A WheelView item source over a list of strings (declared by PopWinSelectXZ and PopWinSelectSkill).
 package com.garmerio.android.adapter.wheel;
 
 import com.contrarywind.adapter.WheelAdapter;

@@ -1,5 +1,5 @@
-// Stands in for the project's missing NotificationActivity: the target of the 订单消息 notification that IMManager
-// posts for order system messages; it opens the order message list.
+// The target of the 订单消息 notification that IMManager posts for order system messages; it opens the order message
+// list.
 package com.garmerio.android.ui.activity;
 
 import android.app.Activity;

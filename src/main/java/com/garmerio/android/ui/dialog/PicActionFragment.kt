@@ -1,5 +1,4 @@
-// Stands in for the project's missing PicActionFragment: the bottom sheet shown on a long press on a post's
-// picture, offering to save the picture to the gallery.
+// The bottom sheet shown on a long press on a post's picture, offering to save the picture to the gallery.
 package com.garmerio.android.ui.dialog
 
 import android.content.ContentValues

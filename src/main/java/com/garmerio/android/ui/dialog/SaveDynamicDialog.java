@@ -1,5 +1,5 @@
-// Stands in for the project's missing SaveDynamicDialog: asked when leaving Activity_PublishDynamic with pictures
-// or a video attached, whether to keep the post as a draft.
+// Asked when leaving Activity_PublishDynamic with pictures or a video attached, whether to keep the post as a
+// draft.
 package com.garmerio.android.ui.dialog;
 
 import android.app.Activity;

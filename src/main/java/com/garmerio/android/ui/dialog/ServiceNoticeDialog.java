@@ -1,5 +1,4 @@
-// Stands in for the project's missing ServiceNoticeDialog: shown on Activity_OrderDetail after the seller accepts
-// an order, telling when to provide the service.
+// Shown on Activity_OrderDetail after the seller accepts an order, telling when to provide the service.
 package com.garmerio.android.ui.dialog;
 
 import android.app.Activity;

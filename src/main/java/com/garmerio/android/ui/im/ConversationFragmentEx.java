@@ -1,5 +1,5 @@
-// Stands in for the project's missing ConversationFragmentEx: the conversation fragment that ConversationActivity
-// puts in relativeLayout_main, addressed by the rong:// URI given to setUri.
+// The conversation fragment that ConversationActivity puts in relativeLayout_main, addressed by the rong:// URI
+// given to setUri.
 package com.garmerio.android.ui.im;
 
 import io.rong.imkit.fragment.ConversationFragment;

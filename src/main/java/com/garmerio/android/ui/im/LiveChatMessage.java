@@ -1,5 +1,5 @@
-// Stands in for the project's missing LiveChatMessage: the IM message that carries a live / voice room event to
-// the room (IMManager turns it into a "live_room_message" event).
+// The IM message that carries a live / voice room event to the room (IMManager turns it into a "live_room_message"
+// event).
 package com.garmerio.android.ui.im;
 
 import android.os.Parcel;

@@ -1,5 +1,4 @@
-// Stands in for the project's missing MoneyMessage: the custom IM message of a money transfer (registered in
-// IMManager, drawn by TransferMoneyMessageProvider).
+// The custom IM message of a money transfer (registered in IMManager, drawn by TransferMoneyMessageProvider).
 package com.garmerio.android.ui.im;
 
 import android.os.Parcel;

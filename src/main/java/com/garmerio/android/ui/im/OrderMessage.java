@@ -1,5 +1,4 @@
-// Stands in for the project's missing OrderMessage: the custom IM message of an order card (registered in
-// IMManager, drawn by OrderMessageProvider).
+// The custom IM message of an order card (registered in IMManager, drawn by OrderMessageProvider).
 package com.garmerio.android.ui.im;
 
 import android.os.Parcel;

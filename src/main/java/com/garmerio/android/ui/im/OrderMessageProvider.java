@@ -1,5 +1,4 @@
-// Stands in for the project's missing OrderMessageProvider: draws an OrderMessage as an order card in the
-// conversation and opens the order when tapped.
+// Draws an OrderMessage as an order card in the conversation and opens the order when tapped.
 package com.garmerio.android.ui.im;
 
 import android.content.Context;

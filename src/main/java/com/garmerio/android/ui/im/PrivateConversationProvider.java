@@ -1,5 +1,5 @@
-// Stands in for the project's missing PrivateConversationProvider: the app's conversation-list row of a private
-// chat, which names the peer from the local user table when the IM cache lacks them.
+// The app's conversation-list row of a private chat, which names the peer from the local user table when the IM
+// cache lacks them.
 package com.garmerio.android.ui.im;
 
 import android.net.Uri;

@@ -1,5 +1,4 @@
-// Stands in for the project's missing RedPacketMessage: the custom IM message of a red packet (drawn by
-// RedPacketMessageProvider, opened in RedPacketPrimaryDialog).
+// The custom IM message of a red packet (drawn by RedPacketMessageProvider, opened in RedPacketPrimaryDialog).
 package com.garmerio.android.ui.im;
 
 import android.os.Parcel;

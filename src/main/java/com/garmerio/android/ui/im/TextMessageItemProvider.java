@@ -1,5 +1,5 @@
-// Stands in for the project's missing TextMessageItemProvider: the app's text-message row, which draws the bubble
-// with the chat-bubble decoration (装扮 "message_bubble") of the message's sender.
+// The app's text-message row, which draws the bubble with the chat-bubble decoration (装扮 "message_bubble") of the
+// message's sender.
 package com.garmerio.android.ui.im;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,4 @@
-// Stands in for the project's missing LiveNoticePopup: the voice room's announcement (公告) bubble, shown under the
-// notice tab.
+// The voice room's announcement (公告) bubble, shown under the notice tab.
 package com.garmerio.android.ui.popwindows.live;
 
 import android.app.Activity;

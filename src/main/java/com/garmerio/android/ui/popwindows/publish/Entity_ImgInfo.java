@@ -1,5 +1,4 @@
-// Stands in for the project's missing Entity_ImgInfo: one cell of the picture/video grids (GridMoreImgUtil,
-// GridMorePhotoUtil, GridMoreVideoUtil and their adapters).
+// One cell of the picture/video grids (GridMoreImgUtil, GridMorePhotoUtil, GridMoreVideoUtil and their adapters).
 package com.garmerio.android.ui.popwindows.publish;
 
 import java.io.File;

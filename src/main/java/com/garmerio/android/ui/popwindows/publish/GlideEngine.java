@@ -1,5 +1,4 @@
-// Stands in for the project's missing GlideEngine: PictureSelector's image engine, loading the picker's
-// thumbnails, folders, previews and GIFs through Glide.
+// PictureSelector's image engine, loading the picker's thumbnails, folders, previews and GIFs through Glide.
 package com.garmerio.android.ui.popwindows.publish;
 
 import android.content.Context;

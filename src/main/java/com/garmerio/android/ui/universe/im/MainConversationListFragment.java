@@ -1,5 +1,5 @@
-// Stands in for the project's missing MainConversationListFragment: the 消息 tab's list, the message-centre entries
-// (interactions, orders, official notices) above the IM conversations.
+// The 消息 tab's list, the message-centre entries (interactions, orders, official notices) above the IM
+// conversations.
 package com.garmerio.android.ui.universe.im;
 
 import android.net.Uri;

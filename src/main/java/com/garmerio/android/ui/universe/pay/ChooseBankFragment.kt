@@ -1,5 +1,4 @@
-// Stands in for the project's missing ChooseBankFragment: the dialog in which FragmentBackCard's user picks the
-// bank of the card.
+// The dialog in which FragmentBackCard's user picks the bank of the card.
 package com.garmerio.android.ui.universe.pay
 
 import android.os.Bundle

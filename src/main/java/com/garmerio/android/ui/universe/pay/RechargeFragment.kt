@@ -1,5 +1,4 @@
-// Stands in for the project's missing RechargeFragment: the recharge page (FragmentRecharge) as a bottom sheet,
-// opened from gift panels when the balance is too low.
+// The recharge page (FragmentRecharge) as a bottom sheet, opened from gift panels when the balance is too low.
 package com.garmerio.android.ui.universe.pay
 
 import android.graphics.Color

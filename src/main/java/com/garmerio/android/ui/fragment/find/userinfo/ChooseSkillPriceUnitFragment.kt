@@ -1,5 +1,4 @@
-// Stands in for the project's missing ChooseSkillPriceUnitFragment: the bottom sheet where a seller picks the
-// price unit of a skill (Activity_EditGodAuth, "et_Unit").
+// The bottom sheet where a seller picks the price unit of a skill (Activity_EditGodAuth, "et_Unit").
 package com.garmerio.android.ui.fragment.find.userinfo
 
 import android.os.Bundle

@@ -1,5 +1,4 @@
-// Stands in for the project's missing LiveRoomOnlineUserFragment: the bottom sheet with the online users of a live
-// / voice room, hosting LiveRoomOnlineAudienceFragment.
+// The bottom sheet with the online users of a live / voice room, hosting LiveRoomOnlineAudienceFragment.
 package com.garmerio.android.ui.universe.live.dialog
 
 import android.graphics.Color

@@ -1,5 +1,4 @@
-// Stands in for the project's missing MessageUtils: turns a live-room message payload (JSON) into a
-// LiveRoomMessage.
+// Turns a live-room message payload (JSON) into a LiveRoomMessage.
 package com.garmerio.android.ui.universe.live.util;
 
 import com.garmerio.android.entity.live.LiveRoomMessage;

@@ -1,5 +1,4 @@
-// Stands in for the project's missing MyImageSpan: an image span drawn centred on the text line (badges and gift
-// icons in the live-room chat).
+// An image span drawn centred on the text line (badges and gift icons in the live-room chat).
 package com.garmerio.android.ui.universe.live.util;
 
 import android.content.Context;

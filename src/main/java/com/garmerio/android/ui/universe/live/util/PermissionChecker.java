@@ -1,5 +1,4 @@
-// Stands in for the project's missing PermissionChecker: the runtime-permission check before going on mic (voice
-// rooms) or on camera (live rooms).
+// The runtime-permission check before going on mic (voice rooms) or on camera (live rooms).
 package com.garmerio.android.ui.universe.live.util;
 
 import android.Manifest;

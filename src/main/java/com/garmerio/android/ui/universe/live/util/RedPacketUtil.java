@@ -1,4 +1,4 @@
-// Stands in for the project's missing RedPacketUtil: the red-packet countdown label of the live and voice rooms.
+// The red-packet countdown label of the live and voice rooms.
 package com.garmerio.android.ui.universe.live.util;
 
 import java.util.Locale;
