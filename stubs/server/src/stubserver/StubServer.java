@@ -55,6 +55,17 @@ public class StubServer {
         }
     }
 
+    /** Data with the message the app shows, rather than the default one. */
+    public static class Reply {
+        final String msg;
+        final Object data;
+
+        public Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** A raw page (HTML) rather than an envelope. */
     public static class Page {
         final String contentType;
@@ -72,6 +83,7 @@ public class StubServer {
     final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     final JsonObject seed;
     public final Im im;
+    public final Account account;
     private HttpServer http;
 
     public StubServer() {
@@ -82,6 +94,7 @@ public class StubServer {
         seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         Home.register(this);
         im = new Im(this);
+        account = new Account(this);
     }
 
     public void route(String path, Handler handler) {
@@ -146,6 +159,8 @@ public class StubServer {
                 if (data instanceof Page) {
                     contentType = ((Page) data).contentType;
                     out = ((Page) data).body;
+                } else if (data instanceof Reply) {
+                    out = envelope(0, true, ((Reply) data).msg, ((Reply) data).data).replace("${host}", url());
                 } else {
                     out = envelope(0, true, "操作成功", data).replace("${host}", url());
                 }

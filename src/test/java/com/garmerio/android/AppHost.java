@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garmerio.android.common.App;
+import com.garmerio.android.common.entity.Entity_UserCenter;
+import com.garmerio.android.utils.UserInstance;
+import com.google.gson.Gson;
+
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -35,6 +40,15 @@ public final class AppHost {
             System.setProperty("garmerio.server", server.url());
         }
         return server;
+    }
+
+    /** Logs the seeded user with this phone in on the stand-in server and keeps the session as Activity_Login does. */
+    public static Entity_UserCenter signIn(String phone) {
+        String session = server().account.session(server().account.byPhone(phone)).toString().replace("${host}", server().url());
+        Entity_UserCenter user = new Gson().fromJson(session, Entity_UserCenter.class);
+        App.instance.setUpDatabase(user.getUserId());
+        UserInstance.getInstance().saveUserInfo(user, true);
+        return user;
     }
 
     public static <T extends Activity> T launch(Class<T> activity) {

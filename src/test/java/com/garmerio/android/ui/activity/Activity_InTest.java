@@ -23,11 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
-import com.garmerio.android.common.App;
-import com.garmerio.android.common.entity.Entity_UserCenter;
 import com.garmerio.android.common.util.SPUtils;
 import com.garmerio.android.ui.activity.login.Activity_Login;
-import com.garmerio.android.utils.UserInstance;
 
 import io.rong.imkit.RongIM;
 
@@ -99,12 +96,7 @@ public class Activity_InTest {
     public void laterRunWithAStoredSessionOpensMainAndConnectsTheChat() {
         SPUtils.setBoolean("agree_privacy_policy", true);
         SPUtils.setBoolean("is_first_enter_app", false);
-        Entity_UserCenter user = new Entity_UserCenter();
-        user.setUserId("10001");
-        user.setToken("session");
-        user.setRongyunToken(AppHost.server().im.issueToken("10001"));
-        App.instance.setUpDatabase("10001");
-        UserInstance.getInstance().saveUserInfo(user, true);
+        AppHost.signIn("13800000001");
 
         Activity_In start = launch(Activity_In.class);
         TextView skip = start.findViewById(R.id.tv_Time);
