@@ -25,6 +25,8 @@ public final class Account {
     private final SecureRandom random = new SecureRandom();
     private final StubServer server;
     private long nextUserId = 10001;
+    /** The newest code sent, as its log line shows it. */
+    public volatile String lastSmsCode;
 
     Account(StubServer server) {
         this.server = server;
@@ -40,6 +42,7 @@ public final class Account {
             String phone = phone(request);
             String code = String.format("%06d", random.nextInt(1_000_000));
             smsCodes.put(phone, code);
+            lastSmsCode = code;
             System.out.println("[stub-server] SMS code for " + phone + ": " + code);
             return new StubServer.Reply("验证码已发送", null);
         });

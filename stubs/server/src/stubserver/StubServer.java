@@ -45,7 +45,7 @@ public class StubServer {
         public final String path;
         public final Map<String, String> params;
 
-        Request(String path, Map<String, String> params) {
+        public Request(String path, Map<String, String> params) {
             this.path = path;
             this.params = params;
         }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garmerio.android.common.App;
@@ -85,6 +86,49 @@ public final class AppHost {
         }
     }
 
+    /** Taps the clickable view that holds the text (or has it as content description), as a finger would. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing on the screen shows \"" + text + "\"");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the field that shows the hint. */
+    public static void type(View root, String hint, String text) {
+        EditText field = (EditText) find(root, hint);
+        if (field == null) {
+            throw new AssertionError("no field shows the hint \"" + hint + "\"");
+        }
+        field.setText(text);
+    }
+
+    /** The first visible view that shows the text, has it as content description, or as hint (fields). */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
+                : view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text.contentEquals(String.valueOf(shown)) || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of every visible TextView under the view, in order, one per line. */
     public static String screenText(View view) {
         StringBuilder out = new StringBuilder();
@@ -97,7 +141,10 @@ public final class AppHost {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
+            TextView text = (TextView) view;
+            // As shown: a password field shows dots.
+            out.append(text.getTransformationMethod() == null ? text.getText()
+                    : text.getTransformationMethod().getTransformation(text.getText(), text)).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

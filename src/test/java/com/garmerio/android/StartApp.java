@@ -10,17 +10,23 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.garmerio.android.base.MyApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -28,10 +34,14 @@ import java.time.Duration;
  * The README's start: the stand-in server, then the manifest's launcher activity with the manifest's Application;
  * the app's own navigation runs (each activity it starts is started, its timers run), and what the screen shows is
  * printed. -Dtaps=a,b taps, in turn, the views that show those texts (or have them as content description), as a
- * user would; "swipe" swipes the pager on the screen to its next page.
+ * user would; "swipe" swipes the pager on the screen to its next page; "hint=text" types the text into the field that
+ * shows that hint ({sms} stands for the newest SMS code, which the stand-in server prints in its log).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class StartApp {
+
+    private static Toast lastToast;
 
     @Test
     public void start() throws Exception {
@@ -50,12 +60,25 @@ public class StartApp {
                 ViewPager pager = (ViewPager) find(top(screen), null);
                 System.out.println(">> swipe");
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            } else if (tap.contains("=")) {
+                String hint = tap.substring(0, tap.indexOf('='));
+                String text = tap.substring(tap.indexOf('=') + 1).replace("{sms}", String.valueOf(AppHost.server().account.lastSmsCode));
+                EditText field = (EditText) find(top(screen), hint);
+                if (field == null) {
+                    throw new AssertionError("no field on the screen has the hint \"" + hint + "\"");
+                }
+                System.out.println(">> type " + text + " into " + hint);
+                field.setText(text);
             } else {
                 View view = find(top(screen), tap);
                 if (view == null) {
                     throw new AssertionError("nothing on the screen shows \"" + tap + "\"");
                 }
                 System.out.println(">> tap " + tap);
+                // A finger lands on the clickable view that holds the text: the row, tab or button.
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
             }
             screen = settle(screen);
@@ -86,6 +109,7 @@ public class StartApp {
             return null;
         }
         if (text == null ? view instanceof ViewPager
+                : view instanceof EditText ? text.contentEquals(String.valueOf(((EditText) view).getHint()))
                 : view instanceof TextView && text.contentEquals(((TextView) view).getText())
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
@@ -102,6 +126,11 @@ public class StartApp {
     }
 
     private static void print(Activity screen) {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            System.out.println("-- toast " + ShadowToast.getTextOfLatestToast());
+            lastToast = toast;
+        }
         System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
         System.out.print(AppHost.screenText(screen.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();

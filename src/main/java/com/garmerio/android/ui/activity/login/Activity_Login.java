@@ -187,8 +187,8 @@ public class Activity_Login extends BaseActivity implements OnToolBarListener {
                     if (userCenterEntity != null) {
                         IMManager.setCurrentUser(userCenterEntity.getRongyunId(), userCenterEntity.getNickName(), userCenterEntity.getHeadPortrait());
                         SPUtils.getInstance("login").put("loginTel", et_Account.getText().toString());
-                        UserInstance.getInstance().saveUserInfo(userCenterEntity, true);
                         App.instance.setUpDatabase(userCenterEntity.getUserId());
+                        UserInstance.getInstance().saveUserInfo(userCenterEntity, true);
                         Go2Utils.goFirst(Activity_Login.this, MainActivity.class);
                         finish();
                     }

@@ -1,0 +1,33 @@
+package com.garmerio.android;
+
+import com.garmerio.android.base.MyApplication;
+import com.garmerio.android.common.App;
+import com.garmerio.android.common.variable.Variables;
+import com.garmerio.android.utils.UserInstance;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
+/**
+ * The manifest's Application for tests (robolectric.properties): Robolectric makes a new Application for each test but
+ * keeps the app's static state, so the session, the database and the event bus of an earlier test are dropped first,
+ * as a new process would start.
+ */
+public class TestApp extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        UserInstance.mSingleton = null;
+        App.database = null;
+        Variables.isLogout = false;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
