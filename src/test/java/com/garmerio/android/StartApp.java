@@ -72,6 +72,15 @@ public class StartApp {
             } else {
                 View view = find(top(screen), tap);
                 if (view == null) {
+                    // Below the fold: the user scrolls the list or page that holds it into view.
+                    view = AppHost.find(top(screen), tap);
+                    if (view != null) {
+                        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        view = find(top(screen), tap);
+                    }
+                }
+                if (view == null) {
                     throw new AssertionError("nothing on the screen shows \"" + tap + "\"");
                 }
                 System.out.println(">> tap " + tap);
