@@ -24,17 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The README's start: the stand-in server, then the manifest's launcher activity with the manifest's Application;
  * the app's own navigation runs (each activity it starts is started, its timers run), and what the screen shows is
  * printed. -Dtaps=a,b taps, in turn, the views that show those texts (or have them as content description), as a
- * user would; "swipe" swipes the pager on the screen to its next page; "hint=text" types the text into the field that
+ * user would; "swipe" swipes the pager on the screen to its next page; "back" presses back; "hint=text" types the text into the field that
  * shows that hint ({sms} stands for the newest SMS code, which the stand-in server prints in its log).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,21 +45,26 @@ import java.time.Duration;
 public class StartApp {
 
     private static Toast lastToast;
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
         AppHost.server();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        screens.push(Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup());
+        Activity screen = screens.peek().get();
         screen = settle(screen);
         print(screen);
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
             }
-            if (tap.equals("swipe")) {
+            if (tap.equals("back")) {
+                System.out.println(">> back");
+                screen.onBackPressed();
+            } else if (tap.equals("swipe")) {
                 ViewPager pager = (ViewPager) find(top(screen), null);
                 System.out.println(">> swipe");
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
@@ -95,14 +103,35 @@ public class StartApp {
         }
     }
 
-    /** Lets the app run for a few seconds of its time, starting each activity it asks for. */
-    private static Activity settle(Activity screen) throws InterruptedException {
+    /**
+     * Lets the app run for a few seconds of its time: each activity it asks for is started over the current one, and
+     * when the current one closes, the one below comes back.
+     */
+    private static Activity settle(Activity screen) throws Exception {
         for (int i = 0; i < 8; i++) {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            if (shadowOf(screen).peekNextStartedActivity() != null) {
-                screen = AppHost.follow(screen);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!screens.isEmpty()) {
+                        screens.pop().pause().stop().destroy();
+                    }
+                } else if (screen.isFinishing()) {
+                    screens.pop().pause().stop().destroy();
+                } else {
+                    screens.peek().pause().stop();
+                }
+                screens.push(Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+            } else if (screen.isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+                    screens.pop().destroy();
+                }
+                screens.peek().restart().resume();
             }
+            screen = screens.peek().get();
         }
         return screen;
     }
