@@ -95,6 +95,7 @@ public class StubServer {
         Home.register(this);
         im = new Im(this);
         account = new Account(this);
+        new Dynamics(this, new Social(this));
     }
 
     public void route(String path, Handler handler) {

@@ -1,0 +1,130 @@
+package com.garmerio.android.ui.activity.find;
+
+import static com.garmerio.android.AppHost.follow;
+import static com.garmerio.android.AppHost.launch;
+import static com.garmerio.android.AppHost.screenText;
+import static com.garmerio.android.AppHost.signIn;
+import static com.garmerio.android.AppHost.waitFor;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmerio.android.AppHost;
+import com.garmerio.android.R;
+import com.garmerio.android.ui.activity.MainActivity;
+import com.garmerio.android.ui.activity.mine.Activity_Setting;
+import com.garmerio.android.ui.activity.mine.setting.Activity_BlackList;
+import com.garmerio.android.ui.dialog.CommonShareDialog;
+import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Dynamic;
+import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Photos;
+import com.garmerio.android.ui.fragment.home.Fragment_Home;
+import com.stx.xhb.xbanner.XBanner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15 a profile, J16 follow and unfollow, J19 block and the blacklist, J20 share. */
+@RunWith(RobolectricTestRunner.class)
+public class Activity_GameUserInfoTest {
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Test
+    public void profileShowsTheUsersDataDynamicsAndPhotos() {
+        Activity_GameUserInfo profile = bannerProfile("13800000001");
+        waitFor(() -> text(profile).contains("王者荣耀陪玩，段位星耀"));
+        assertTrue(text(profile).contains("月下听风"));
+        RecyclerView dynamics = fragment(profile.getSupportFragmentManager(), Fragment_UserInfo_Dynamic.class)
+                .requireView().findViewById(R.id.rv_UserDynamic);
+        waitFor(() -> items(dynamics) == 5);
+        RecyclerView photos = fragment(profile.getSupportFragmentManager(), Fragment_UserInfo_Photos.class)
+                .requireView().findViewById(R.id.rv_UserPhotos);
+        waitFor(() -> items(photos) == 4);
+    }
+
+    @Test
+    public void followThenUnfollowFromTheProfile() {
+        Activity_GameUserInfo profile = bannerProfile("13800000001");
+        TextView button = profile.findViewById(R.id.tv_AddAttation);
+        waitFor(() -> button.getText().toString().equals("+关注"));
+        button.performClick();
+        waitFor(() -> button.getText().toString().equals("已关注"));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        // The server keeps the follow: the profile opens followed.
+        Activity_GameUserInfo again = bannerProfile("13800000001");
+        TextView button2 = again.findViewById(R.id.tv_AddAttation);
+        waitFor(() -> button2.getText().toString().equals("已关注"));
+        button2.performClick();
+        waitFor(() -> button2.getText().toString().equals("+关注"));
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void blockFromTheShareSheetThenUnblockInTheBlacklist() {
+        Activity_GameUserInfo profile = bannerProfile("13800000001");
+        waitFor(() -> text(profile).contains("王者荣耀陪玩，段位星耀"));
+        View sheet = shareSheet(profile);
+        sheet.findViewById(R.id.ll_black_list).performClick();
+        waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("移出黑名单", ((TextView) sheet.findViewById(R.id.tv_black_state)).getText().toString());
+
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.click_setting).performClick();
+        Activity setting = follow(main);
+        setting.findViewById(R.id.rl_BlackList).performClick();
+        Activity_BlackList blacklist = (Activity_BlackList) follow(setting);
+        RecyclerView list = blacklist.findViewById(R.id.rv_BlackList);
+        waitFor(() -> items(list) == 1);
+        assertTrue(screenText(list).contains("月下听风"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove_black).performClick();
+        waitFor(() -> items(list) == 0);
+    }
+
+    @Test
+    public void sharingAProfileRunsTheShareSheetsSteps() {
+        Activity_GameUserInfo profile = bannerProfile("13800000001");
+        waitFor(() -> text(profile).contains("王者荣耀陪玩，段位星耀"));
+        View sheet = shareSheet(profile);
+        sheet.findViewById(R.id.ll_wexin).performClick();
+        // The share stand-in reports that no platform is installed, through the app's toast.
+        waitFor(() -> ShadowToast.getLatestToast() != null && screenText(ShadowToast.getLatestToast().getView()).contains("分享不可用"));
+        assertTrue(fragment(profile.getSupportFragmentManager(), CommonShareDialog.class) == null);
+    }
+
+    /** Signs in and opens, from the home screen's first banner, the profile it names. */
+    private static Activity_GameUserInfo bannerProfile(String phone) {
+        signIn(phone);
+        MainActivity main = launch(MainActivity.class);
+        XBanner banner = fragment(main.getSupportFragmentManager(), Fragment_Home.class).requireView().findViewById(R.id.xbanner);
+        waitFor(() -> banner.getRealCount() > 0);
+        banner.getViewPager().getChildAt(0).performClick();
+        return (Activity_GameUserInfo) follow(main);
+    }
+
+    private static View shareSheet(Activity_GameUserInfo profile) {
+        // The toolbar's right icon, its third child.
+        ((ViewGroup) profile.findViewById(R.id.myToolBar)).getChildAt(2).performClick();
+        waitFor(() -> fragment(profile.getSupportFragmentManager(), CommonShareDialog.class) != null
+                && fragment(profile.getSupportFragmentManager(), CommonShareDialog.class).getView() != null);
+        return fragment(profile.getSupportFragmentManager(), CommonShareDialog.class).requireView();
+    }
+
+    private static String text(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+}

@@ -1,0 +1,83 @@
+package com.garmerio.android.ui.fragment.home;
+
+import static com.garmerio.android.AppHost.follow;
+import static com.garmerio.android.AppHost.launch;
+import static com.garmerio.android.AppHost.screenText;
+import static com.garmerio.android.AppHost.signIn;
+import static com.garmerio.android.AppHost.waitFor;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmerio.android.AppHost;
+import com.garmerio.android.R;
+import com.garmerio.android.ui.activity.MainActivity;
+import com.garmerio.android.ui.activity.find.Activity_GameUserInfo;
+import com.garmerio.android.ui.fragment.mine.fans.Fragment_Actions;
+import com.garmerio.android.ui.fragment.mine.fans.Fragment_Fans;
+import com.garmerio.android.view.toolbar.MyToolBar;
+import com.stx.xhb.xbanner.XBanner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17 my following and fans lists, J18 visitors and browsing history. */
+@RunWith(RobolectricTestRunner.class)
+public class Fragment_MineTest {
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Test
+    public void fansListShowsMyFollowersAndTheFollowingListItsEmptyView() {
+        signIn("13800000002");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.click_fans).performClick();
+        FragmentActivity fans = (FragmentActivity) follow(main);
+        RecyclerView fanList = fragment(fans.getSupportFragmentManager(), Fragment_Fans.class).requireView().findViewById(R.id.rv_TypeList);
+        waitFor(() -> items(fanList) > 0);
+        assertTrue(screenText(fanList).contains("橘子汽水"));
+        row(fanList, 0).performClick();
+        assertTrue(follow(fans) instanceof Activity_GameUserInfo);
+
+        RecyclerView following = fragment(fans.getSupportFragmentManager(), Fragment_Actions.class).requireView().findViewById(R.id.rv_TypeList);
+        waitFor(() -> screenText(following).equals("暂无数据\n"));
+        assertEquals(0, items(following));
+    }
+
+    @Test
+    public void openingAProfileShowsInMyHistoryAndInTheirVisitors() {
+        signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        XBanner banner = fragment(main.getSupportFragmentManager(), Fragment_Home.class).requireView().findViewById(R.id.xbanner);
+        waitFor(() -> banner.getRealCount() > 0);
+        banner.getViewPager().getChildAt(0).performClick();
+        Activity profile = follow(main);
+        waitFor(() -> screenText(profile.getWindow().getDecorView()).contains("月下听风"));
+
+        main.findViewById(R.id.click_history).performClick();
+        Activity history = follow(main);
+        RecyclerView list = history.findViewById(R.id.rv_TypeList);
+        waitFor(() -> items(list) > 0);
+        assertTrue(screenText(row(list, 0)).contains("月下听风"));
+        ((MyToolBar) history.findViewById(R.id.toolbar)).getTvRight().performClick();
+        waitFor(() -> items(list) == 0);
+
+        signIn("13800000002");
+        MainActivity visited = launch(MainActivity.class);
+        visited.findViewById(R.id.click_visitor).performClick();
+        Activity visitors = follow(visited);
+        waitFor(() -> screenText(visitors.getWindow().getDecorView()).matches("(?s).*最近共有[1-9]\\d*位用户访问你.*"));
+    }
+}

@@ -1,0 +1,297 @@
+// Stand-in server: dynamics (posts with pictures or a video) and the home feed (getCommunityData), topics, comments
+// and replies, likes, gift rewards, and the Qiniu upload token and upload (the bytes are kept and served under
+// /files/). Topics, gifts and the first posts come from seed.json "dynamics".
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Dynamics {
+
+    /** The Qiniu bucket's public address that the app prefixes to each uploaded key; served here under /files/. */
+    static final String BUCKET = "http://files.example/";
+
+    /** Feed tabs that show one category: the tab's type and the topic type it lists. */
+    private static final Map<String, String> CATEGORIES = new LinkedHashMap<>();
+
+    static {
+        CATEGORIES.put("glory", "glory");
+        CATEGORIES.put("appearance", "appearance");
+        CATEGORIES.put("talent", "talent");
+    }
+
+    /** Each post: id, userId, showType, title, content, img, address, lat, lng, topicInfoId, create_time. */
+    private final List<JsonObject> posts = new ArrayList<>();
+    private final Map<String, List<Social.Link>> likes = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> rewards = new LinkedHashMap<>();
+    private final Map<String, JsonObject> topics = new LinkedHashMap<>();
+    private final Map<String, JsonObject> gifts = new LinkedHashMap<>();
+    private final StubServer server;
+    private final Social social;
+    private long nextId = 1;
+
+    Dynamics(StubServer server, Social social) {
+        this.server = server;
+        this.social = social;
+        social.dynamics = this;
+        JsonObject seed = server.seed.getAsJsonObject("dynamics");
+        for (JsonElement topic : seed.getAsJsonArray("topics")) {
+            topics.put(topic.getAsJsonObject().get("id").getAsString(), topic.getAsJsonObject());
+        }
+        for (JsonElement gift : seed.getAsJsonArray("gifts")) {
+            gifts.put(gift.getAsJsonObject().get("giftId").getAsString(), gift.getAsJsonObject());
+        }
+        for (JsonElement post : seed.getAsJsonArray("posts")) {
+            add(post.getAsJsonObject().deepCopy());
+        }
+        server.route("getCommunityData", request -> {
+            String me = viewer(request);
+            String type = String.valueOf(request.param("type"));
+            List<JsonObject> feed = new ArrayList<>();
+            for (JsonObject post : posts) {
+                boolean shown;
+                if (type.equals("nearby")) {
+                    shown = !text(post, "address").isEmpty();
+                } else if (CATEGORIES.containsKey(type)) {
+                    JsonObject topic = topics.get(text(post, "topicInfoId"));
+                    shown = topic != null && CATEGORIES.get(type).equals(text(topic, "type"));
+                } else {
+                    shown = true;
+                }
+                if (shown) {
+                    feed.add(view(post, me));
+                }
+            }
+            return Social.page(feed, request);
+        });
+        server.route("communityInfo/selectDetail", request -> view(post(request), viewer(request)));
+        server.route("communityInfo/createCommunityInfo", request -> {
+            JsonObject me = server.account.user(request);
+            String content = request.param("content");
+            if (content == null || content.isEmpty()) {
+                throw new StubServer.ApiError(1, "请选择图片或视频");
+            }
+            JsonObject post = new JsonObject();
+            post.addProperty("userId", Account.id(me));
+            post.addProperty("showType", "1".equals(request.param("showType")) ? 1 : 2);
+            post.addProperty("title", request.param("title"));
+            post.addProperty("content", served(content));
+            post.addProperty("img", served(request.param("img")));
+            for (String name : new String[]{"address", "lat", "lng", "topicInfoId"}) {
+                post.addProperty(name, request.param(name));
+            }
+            add(post);
+            return new StubServer.Reply("发布成功", view(post, Account.id(me)));
+        });
+        server.route("communityInfo/deleteCommunityInfo", request -> {
+            JsonObject post = post(request);
+            if (!text(post, "userId").equals(Account.id(server.account.user(request)))) {
+                throw new StubServer.ApiError(1, "只能删除自己的动态");
+            }
+            posts.remove(post);
+            return new StubServer.Reply("删除成功!", null);
+        });
+        server.route("communityInfo/createCommentThumb", request -> {
+            String me = Account.id(server.account.user(request));
+            List<Social.Link> liked = likes.get(text(post(request), "id"));
+            Social.Link mine = Social.find(liked, me, "");
+            if (mine != null) {
+                liked.remove(mine);
+                return new StubServer.Reply("已取消点赞", null);
+            }
+            liked.add(0, new Social.Link(me, ""));
+            return new StubServer.Reply("点赞成功", null);
+        });
+        server.route("communityInfo/selectThumbList", request -> {
+            List<JsonObject> records = new ArrayList<>();
+            for (Social.Link like : likes.get(text(post(request), "id"))) {
+                JsonObject item = author(like.from);
+                item.addProperty("create_time", like.time);
+                records.add(item);
+            }
+            return Social.page(records, request);
+        });
+        server.route("communityInfo/createComment", request -> {
+            JsonObject me = server.account.user(request);
+            JsonObject post = post(request);
+            String content = request.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                throw new StubServer.ApiError(1, "请输入评论内容");
+            }
+            JsonObject comment = author(Account.id(me));
+            comment.addProperty("id", String.valueOf(nextId++));
+            comment.addProperty("communityInfoId", text(post, "id"));
+            comment.addProperty("content", content);
+            comment.addProperty("create_time", Social.now());
+            String parentId = request.param("communityCommentId");
+            if (parentId == null || parentId.isEmpty()) {
+                comment.add("communityCommentReplyList", new JsonArray());
+                comments.get(text(post, "id")).add(0, comment);
+                return new StubServer.Reply("评论成功", null);
+            }
+            JsonObject parent = null;
+            for (JsonObject top : comments.get(text(post, "id"))) {
+                if (text(top, "id").equals(parentId)) {
+                    parent = top;
+                }
+            }
+            if (parent == null) {
+                throw new StubServer.ApiError(1, "评论不存在");
+            }
+            // A reply names the replier (replyUserId, replyNickName) and the comment's author (userId, nickName).
+            comment.add("replyUserId", comment.remove("userId"));
+            comment.add("replyNickName", comment.remove("nickName"));
+            comment.add("userId", parent.get("userId"));
+            comment.add("nickName", parent.get("nickName"));
+            parent.getAsJsonArray("communityCommentReplyList").add(comment);
+            parent.addProperty("isReply", true);
+            return new StubServer.Reply("回复成功", null);
+        });
+        server.route("communityInfo/selectCommentList", request ->
+                Social.page(comments.get(text(post(request), "id")), request));
+        server.route("topicInfo/pageData", request -> {
+            boolean hot = "true".equals(request.param("isHot"));
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject topic : topics.values()) {
+                if (!hot || topic.get("hot").getAsBoolean()) {
+                    records.add(0, topic);
+                }
+            }
+            return Social.page(records, request);
+        });
+        server.route("rewardGift/giftList", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject gift : gifts.values()) {
+                list.add(gift);
+            }
+            return list;
+        });
+        server.route("rewardGift/reward", request -> {
+            JsonObject me = server.account.user(request);
+            JsonObject post = post(request);
+            JsonObject gift = gifts.get(String.valueOf(request.param("giftId")));
+            if (gift == null) {
+                throw new StubServer.ApiError(1, "礼物不存在");
+            }
+            long price = gift.get("money").getAsLong();
+            long balance = me.get("currentMoney").getAsLong();
+            if (balance < price) {
+                throw new StubServer.ApiError(1, "余额不足，请先充值");
+            }
+            me.addProperty("currentMoney", String.valueOf(balance - price));
+            JsonObject reward = author(Account.id(me));
+            reward.add("userMemberLevel", reward.remove("memberLevel"));
+            reward.add("giftName", gift.get("name"));
+            reward.addProperty("create_time", Social.now());
+            rewards.get(text(post, "id")).add(0, reward);
+            JsonObject answer = new JsonObject();
+            answer.add("currentMoney", me.get("currentMoney"));
+            answer.add("name", gift.get("name"));
+            answer.add("imgUrl", gift.get("imgUrl"));
+            answer.addProperty("rewardSerid", String.valueOf(nextId++));
+            answer.addProperty("rewardSerSort", 1);
+            return new StubServer.Reply("打赏成功", answer);
+        });
+        server.route("rewardGift/selectRewardList", request ->
+                Social.page(rewards.get(text(post(request), "id")), request));
+    }
+
+    private void add(JsonObject post) {
+        String id = String.valueOf(nextId++);
+        post.addProperty("id", id);
+        post.addProperty("create_time", Social.now());
+        posts.add(0, post);
+        likes.put(id, new ArrayList<>());
+        comments.put(id, new ArrayList<>());
+        rewards.put(id, new ArrayList<>());
+    }
+
+    /** A user's dynamics (only the picture ones for the album), as the viewer sees them. */
+    List<JsonObject> of(String userId, String viewer, boolean pictures) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : posts) {
+            if (text(post, "userId").equals(userId) && (!pictures || post.get("showType").getAsInt() == 2)) {
+                found.add(view(post, viewer));
+            }
+        }
+        return found;
+    }
+
+    /** A post with its author, topic, counts and the viewer's like and follow, as the feed and the detail read it. */
+    private JsonObject view(JsonObject post, String viewer) {
+        JsonObject view = post.deepCopy();
+        String id = text(post, "id");
+        for (Map.Entry<String, JsonElement> field : author(text(post, "userId")).entrySet()) {
+            view.add(field.getKey(), field.getValue());
+        }
+        JsonObject topic = topics.get(text(post, "topicInfoId"));
+        view.addProperty("topicName", topic == null ? null : text(topic, "title"));
+        String[] pictures = text(post, "content").split(",");
+        view.addProperty("majorImage", post.get("showType").getAsInt() == 1 ? text(post, "img") : pictures[0]);
+        int commentNum = 0;
+        for (JsonObject comment : comments.get(id)) {
+            commentNum += 1 + comment.getAsJsonArray("communityCommentReplyList").size();
+        }
+        view.addProperty("thumbNum", String.valueOf(likes.get(id).size()));
+        view.addProperty("commentNum", String.valueOf(commentNum));
+        view.addProperty("rewardNum", String.valueOf(rewards.get(id).size()));
+        view.addProperty("isThumb", viewer != null && Social.find(likes.get(id), viewer, "") != null);
+        view.addProperty("isFocus", viewer != null && Social.find(social.follows, viewer, text(post, "userId")) != null);
+        view.addProperty("shareUrl", shareUrl(text(post, "title"), text(view, "nickName"), view.get("majorImage").getAsString()));
+        return view;
+    }
+
+    private JsonObject author(String userId) {
+        JsonObject user = server.account.users.get(userId);
+        JsonObject author = new JsonObject();
+        author.addProperty("userId", userId);
+        author.add("nickName", user.get("nickName"));
+        author.add("headPortrait", user.get("headPortrait"));
+        author.add("memberLevel", user.get("memberLevel"));
+        return author;
+    }
+
+    /** The share page's address: the app reads the title, text and picture from its base64 "k" parameter. */
+    String shareUrl(String title, String desc, String img) {
+        JsonObject share = new JsonObject();
+        share.addProperty("shareTitle", title);
+        share.addProperty("shareDesc", desc);
+        share.addProperty("shareImg", img.replace("${host}", server.url()));
+        return "http://user-api.share-host.example//www/share?k="
+                + Base64.getEncoder().encodeToString(share.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Uploaded files' bucket addresses become this server's own. */
+    private static String served(String urls) {
+        return urls == null ? null : urls.replace(BUCKET, "${host}/files/");
+    }
+
+    private JsonObject post(StubServer.Request request) throws StubServer.ApiError {
+        String id = String.valueOf(request.param("communityInfoId"));
+        for (JsonObject post : posts) {
+            if (text(post, "id").equals(id)) {
+                return post;
+            }
+        }
+        throw new StubServer.ApiError(1, "动态不存在或已删除");
+    }
+
+    /** The caller when a token comes with the request; the feed and details are open to anyone. */
+    private String viewer(StubServer.Request request) throws StubServer.ApiError {
+        return request.param("token") == null ? null : Account.id(server.account.user(request));
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}
