@@ -35,6 +35,7 @@ final class Dynamics {
     private final Map<String, List<JsonObject>> rewards = new LinkedHashMap<>();
     private final Map<String, JsonObject> topics = new LinkedHashMap<>();
     private final Map<String, JsonObject> gifts = new LinkedHashMap<>();
+    private final java.util.Set<String> upTokens = new java.util.HashSet<>();
     private final StubServer server;
     private final Social social;
     private long nextId = 1;
@@ -77,8 +78,8 @@ final class Dynamics {
         server.route("communityInfo/createCommunityInfo", request -> {
             JsonObject me = server.account.user(request);
             String content = request.param("content");
-            if (content == null || content.isEmpty()) {
-                throw new StubServer.ApiError(1, "请选择图片或视频");
+            if ((content == null || content.isEmpty()) && (request.param("title") == null || request.param("title").trim().isEmpty())) {
+                throw new StubServer.ApiError(1, "请输入内容或选择图片");
             }
             JsonObject post = new JsonObject();
             post.addProperty("userId", Account.id(me));
@@ -138,22 +139,30 @@ final class Dynamics {
                 comments.get(text(post, "id")).add(0, comment);
                 return new StubServer.Reply("评论成功", null);
             }
+            // A reply answers a comment or another reply under it; it is listed under the comment.
             JsonObject parent = null;
+            JsonObject addressee = null;
             for (JsonObject top : comments.get(text(post, "id"))) {
                 if (text(top, "id").equals(parentId)) {
                     parent = top;
+                    addressee = author(text(top, "userId"));
+                }
+                for (JsonElement reply : top.getAsJsonArray("communityCommentReplyList")) {
+                    if (text(reply.getAsJsonObject(), "id").equals(parentId)) {
+                        parent = top;
+                        addressee = author(text(reply.getAsJsonObject(), "replyUserId"));
+                    }
                 }
             }
             if (parent == null) {
                 throw new StubServer.ApiError(1, "评论不存在");
             }
-            // A reply names the replier (replyUserId, replyNickName) and the comment's author (userId, nickName).
+            // A reply names the replier (replyUserId, replyNickName) and the one answered (userId, nickName).
             comment.add("replyUserId", comment.remove("userId"));
             comment.add("replyNickName", comment.remove("nickName"));
-            comment.add("userId", parent.get("userId"));
-            comment.add("nickName", parent.get("nickName"));
+            comment.add("userId", addressee.get("userId"));
+            comment.add("nickName", addressee.get("nickName"));
             parent.getAsJsonArray("communityCommentReplyList").add(comment);
-            parent.addProperty("isReply", true);
             return new StubServer.Reply("回复成功", null);
         });
         server.route("communityInfo/selectCommentList", request ->
@@ -201,8 +210,54 @@ final class Dynamics {
             answer.addProperty("rewardSerSort", 1);
             return new StubServer.Reply("打赏成功", answer);
         });
+        server.route("qiniu/webuptoken", request -> {
+            server.account.user(request);
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", "garmerio");
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+            String token = "stub:" + Account.md5(String.valueOf(nextId++) + System.nanoTime()) + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+            upTokens.add(token);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("uptoken", token);
+            return answer;
+        });
+        // The Qiniu SDK's form upload (its up host is this server): keeps the file under its key.
+        server.route("/", request -> {
+            Map<String, byte[]> parts = multipart(request);
+            if (!parts.containsKey("token") || !upTokens.contains(new String(parts.get("token"), StandardCharsets.UTF_8))) {
+                return new StubServer.Page("application/json", "{\"error\":\"bad token\"}", 401);
+            }
+            String key = new String(parts.get("key"), StandardCharsets.UTF_8);
+            server.files.put("/files/" + key, parts.get("file"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("key", key);
+            answer.addProperty("hash", Account.md5(new String(parts.get("file"), StandardCharsets.ISO_8859_1)));
+            return new StubServer.Page("application/json", answer.toString());
+        });
         server.route("rewardGift/selectRewardList", request ->
                 Social.page(rewards.get(text(post(request), "id")), request));
+    }
+
+    /** The named parts of a multipart/form-data body. */
+    private static Map<String, byte[]> multipart(StubServer.Request request) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = String.valueOf(request.contentType);
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     private void add(JsonObject post) {

@@ -44,10 +44,15 @@ public class StubServer {
     public static class Request {
         public final String path;
         public final Map<String, String> params;
+        /** The raw body and its type, for uploads (multipart). */
+        public final byte[] body;
+        public final String contentType;
 
-        Request(String path, Map<String, String> params) {
+        Request(String path, Map<String, String> params, byte[] body, String contentType) {
             this.path = path;
             this.params = params;
+            this.body = body;
+            this.contentType = contentType;
         }
 
         public String param(String name) {
@@ -70,10 +75,16 @@ public class StubServer {
     public static class Page {
         final String contentType;
         final String body;
+        final int status;
 
         public Page(String contentType, String body) {
+            this(contentType, body, 200);
+        }
+
+        public Page(String contentType, String body, int status) {
             this.contentType = contentType;
             this.body = body;
+            this.status = status;
         }
     }
 
@@ -155,11 +166,12 @@ public class StubServer {
             try {
                 Object data;
                 synchronized (this) {
-                    data = handler.handle(new Request(path, params));
+                    data = handler.handle(new Request(path, params, body, type));
                 }
                 if (data instanceof Page) {
                     contentType = ((Page) data).contentType;
                     out = ((Page) data).body;
+                    status = ((Page) data).status;
                 } else if (data instanceof Reply) {
                     out = envelope(0, true, ((Reply) data).msg, ((Reply) data).data).replace("${host}", url());
                 } else {

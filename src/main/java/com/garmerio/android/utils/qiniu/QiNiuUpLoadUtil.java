@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.tools.SPUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -76,7 +77,10 @@ public class QiNiuUpLoadUtil {
     }
 
     public void setDefaultSetting() {
-        uploadManager = new UploadManager();
+        // The system property "garmerio.server" sends uploads to that server (the stand-in server on this machine).
+        String host = System.getProperty("garmerio.server");
+        uploadManager = host == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{host.replaceFirst("^https?://", "")})).build());
     }
 
     /**

@@ -389,11 +389,10 @@ public class Activity_Dynamic extends BaseActivity implements OnToolBarListener,
                     // decimal integer string, or Integer.parseInt throws.
                     entityDynamicDetail.setThumb(!entityDynamicDetail.isThumb);
                     int curThumbNum = Integer.parseInt(entityDynamicDetail.getThumbNum());
-                    // Example: from "5" and not liked, it becomes liked, newThumbNum is 6 and
-                    // tv_Zan shows 6. From "5" and liked, newThumbNum is 4 and tv_Zan shows 5.
+                    // Example: from "5" and not liked, it becomes liked and shows 6; unliked again, 5.
                     int newThumbNum = entityDynamicDetail.isThumb ? curThumbNum + 1 : curThumbNum - 1;
-                    entityDynamicDetail.setCommentNum(newThumbNum + "");
-                    tv_Zan.setText((entityDynamicDetail.isThumb ? curThumbNum + 1 : curThumbNum) + "");
+                    entityDynamicDetail.setThumbNum(newThumbNum + "");
+                    tv_Zan.setText(newThumbNum + "");
                     likeButton.setLiked(entityDynamicDetail.isThumb);
                     tv_Zan.setSelected(entityDynamicDetail.isThumb());
                 }

@@ -1,0 +1,141 @@
+package com.garmerio.android.ui.activity.find;
+
+import static com.garmerio.android.AppHost.follow;
+import static com.garmerio.android.AppHost.launch;
+import static com.garmerio.android.AppHost.screenText;
+import static com.garmerio.android.AppHost.signIn;
+import static com.garmerio.android.AppHost.waitFor;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmerio.android.AppHost;
+import com.garmerio.android.R;
+import com.garmerio.android.ui.activity.MainActivity;
+import com.garmerio.android.ui.dialog.DynamicCommentReplyFragment;
+import com.garmerio.android.ui.fragment.home.Fragment_Home;
+import com.garmerio.android.ui.fragment.home.homeItem.Fragment_King;
+import com.garmerio.android.ui.popwindows.reward.RewardView;
+import com.stx.xhb.xbanner.BaseXBanner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22 a picture dynamic, J25 comments and replies, J26 rewards. */
+@RunWith(RobolectricTestRunner.class)
+public class Activity_GamePicDetailTest {
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Test
+    public void pictureDynamicShowsItsPicturesAndTakesACommentAndTheAuthorsReply() {
+        Activity_GamePicDetail detail = gloryDynamic("13800000001");
+        waitFor(() -> screenText(detail.getWindow().getDecorView()).contains("星耀局五连胜，求组队"));
+        assertEquals(3, ((BaseXBanner) detail.findViewById(R.id.xbanner)).getRealCount());
+        TextView count = detail.findViewById(R.id.tv_comment_count);
+        ((EditText) detail.findViewById(R.id.et_Comment)).setText("一起上分");
+        detail.findViewById(R.id.tv_ToComment).performClick();
+        RecyclerView comments = detail.findViewById(R.id.mrv_Comment);
+        waitFor(() -> items(comments) == 1 && "1".equals(count.getText().toString()));
+        assertTrue(screenText(row(comments, 0)).contains("星河小鱼\n"));
+
+        Activity_GamePicDetail author = gloryDynamic("13800000002");
+        RecyclerView list = author.findViewById(R.id.mrv_Comment);
+        waitFor(() -> items(list) == 1);
+        row(list, 0).findViewById(R.id.content_layout).performClick();
+        waitFor(() -> view(fragment(author.getSupportFragmentManager(), DynamicCommentReplyFragment.class)) != null);
+        View reply = view(fragment(author.getSupportFragmentManager(), DynamicCommentReplyFragment.class));
+        ((EditText) reply.findViewById(R.id.et_Comment)).setText("来呀");
+        reply.findViewById(R.id.tv_ToComment).performClick();
+        waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> screenText(row(list, 0)).contains("来呀"));
+        assertEquals("2", ((TextView) author.findViewById(R.id.tv_comment_count)).getText().toString());
+    }
+
+    @Test
+    public void rewardTakesTheGiftsPriceAndIsRefusedWhenTheBalanceIsShort() {
+        Activity_GamePicDetail detail = gloryDynamic("13800000003");
+        TextView rewards = detail.findViewById(R.id.tv_reward_count);
+        waitFor(() -> rewards.getText().length() > 0);
+        int before = Integer.parseInt(rewards.getText().toString());
+        waitFor(() -> {
+            if (!showing()) {
+                detail.findViewById(R.id.fl_Reward).performClick();
+            }
+            return showing();
+        });
+        waitFor(() -> find(popup().getContentView(), RewardView.class) != null);
+        View pop = find(popup().getContentView(), RewardView.class);
+        GridView gifts = find(pop, GridView.class);
+        TextView balance = pop.findViewById(R.id.tv_CoinNum);
+        waitFor(() -> "500".equals(balance.getText().toString()));
+
+        gifts.performItemClick(null, 0, 0);
+        pop.findViewById(R.id.tv_Send).performClick();
+        waitFor(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("499", balance.getText().toString());
+        assertEquals(String.valueOf(before + 1), rewards.getText().toString());
+
+        gifts.performItemClick(null, 2, 2);
+        pop.findViewById(R.id.tv_Send).performClick();
+        waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("499", balance.getText().toString());
+        assertEquals(String.valueOf(before + 1), rewards.getText().toString());
+    }
+
+    /** Signs in and opens, from the home screen's 王者荣耀 tab, its newest dynamic. */
+    static Activity_GamePicDetail gloryDynamic(String phone) {
+        signIn(phone);
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView glory = fragment(fragment(main.getSupportFragmentManager(), Fragment_Home.class).getChildFragmentManager(),
+                Fragment_King.class).requireView().findViewById(R.id.rv_List);
+        waitFor(() -> items(glory) > 0);
+        row(glory, 0).performClick();
+        return (Activity_GamePicDetail) follow(main);
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static boolean showing() {
+        return popup() != null && popup().isShowing();
+    }
+
+    static View view(Fragment fragment) {
+        return fragment == null ? null : fragment.getView();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
