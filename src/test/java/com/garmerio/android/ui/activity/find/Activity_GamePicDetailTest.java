@@ -9,6 +9,7 @@ import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +21,20 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
 import com.garmerio.android.ui.activity.MainActivity;
+import com.garmerio.android.ui.dialog.CommonShareDialog;
 import com.garmerio.android.ui.dialog.DynamicCommentReplyFragment;
+import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Dynamic;
+import com.garmerio.android.view.toolbar.MyToolBar;
+import com.garmerio.android.entity.dynamic.Entity_DynamicDetail;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmerio.android.ui.fragment.home.Fragment_Home;
+import com.garmerio.android.ui.fragment.home.Fragment_Mine;
 import com.garmerio.android.ui.fragment.home.homeItem.Fragment_King;
 import com.garmerio.android.ui.popwindows.reward.RewardView;
 import com.stx.xhb.xbanner.BaseXBanner;
@@ -103,8 +111,53 @@ public class Activity_GamePicDetailTest {
         assertEquals(String.valueOf(before + 1), rewards.getText().toString());
     }
 
+    @Test
+    public void onlyThePosterCanDeleteADynamicFromItsShareSheet() {
+        Activity_GamePicDetail others = gloryDynamic("13800000001");
+        waitFor(() -> screenText(others.getWindow().getDecorView()).contains("星耀局五连胜，求组队"));
+        assertEquals(View.GONE, shareSheet(others).findViewById(R.id.ll_delete).getVisibility());
+
+        Activity_GameUserInfo profile = myProfile();
+        RecyclerView mine = dynamics(profile);
+        waitFor(() -> items(mine) > 0);
+        String title = title(mine, 0);
+        row(mine, 0).performClick();
+        Activity_GamePicDetail own = (Activity_GamePicDetail) follow(profile);
+        waitFor(() -> screenText(own.getWindow().getDecorView()).contains(title));
+        shareSheet(own).findViewById(R.id.ll_delete).performClick();
+        waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(own.isFinishing());
+        RecyclerView after = dynamics(myProfile());
+        waitFor(() -> items(after) > 0);
+        for (int i = 0; i < items(after); i++) {
+            assertNotEquals(title, title(after, i));
+        }
+    }
+
+    private static Activity_GameUserInfo myProfile() {
+        MainActivity main = launch(MainActivity.class);
+        fragment(main.getSupportFragmentManager(), Fragment_Mine.class).requireView().findViewById(R.id.riv_UserHead).performClick();
+        return (Activity_GameUserInfo) follow(main);
+    }
+
+    private static RecyclerView dynamics(Activity_GameUserInfo profile) {
+        return fragment(profile.getSupportFragmentManager(), Fragment_UserInfo_Dynamic.class).requireView().findViewById(R.id.rv_UserDynamic);
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((Entity_DynamicDetail) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position)).getTitle();
+    }
+
+    /** The share sheet that the toolbar's right icon (its third child) opens. */
+    public static View shareSheet(FragmentActivity screen) {
+        View toolbar = find(screen.getWindow().getDecorView(), MyToolBar.class);
+        ((ViewGroup) toolbar).getChildAt(2).performClick();
+        waitFor(() -> view(fragment(screen.getSupportFragmentManager(), CommonShareDialog.class)) != null);
+        return view(fragment(screen.getSupportFragmentManager(), CommonShareDialog.class));
+    }
+
     /** Signs in and opens, from the home screen's 王者荣耀 tab, its newest dynamic. */
-    static Activity_GamePicDetail gloryDynamic(String phone) {
+    public static Activity_GamePicDetail gloryDynamic(String phone) {
         signIn(phone);
         MainActivity main = launch(MainActivity.class);
         RecyclerView glory = fragment(fragment(main.getSupportFragmentManager(), Fragment_Home.class).getChildFragmentManager(),
@@ -114,7 +167,7 @@ public class Activity_GamePicDetailTest {
         return (Activity_GamePicDetail) follow(main);
     }
 
-    static PopupWindow popup() {
+    public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -122,11 +175,11 @@ public class Activity_GamePicDetailTest {
         return popup() != null && popup().isShowing();
     }
 
-    static View view(Fragment fragment) {
+    public static View view(Fragment fragment) {
         return fragment == null ? null : fragment.getView();
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

@@ -5,6 +5,7 @@ import static com.garmerio.android.AppHost.launch;
 import static com.garmerio.android.AppHost.screenText;
 import static com.garmerio.android.AppHost.signIn;
 import static com.garmerio.android.AppHost.waitFor;
+import static com.garmerio.android.ui.activity.find.Activity_GamePicDetailTest.shareSheet;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,14 +114,6 @@ public class Activity_GameUserInfoTest {
         waitFor(() -> banner.getRealCount() > 0);
         banner.getViewPager().getChildAt(0).performClick();
         return (Activity_GameUserInfo) follow(main);
-    }
-
-    private static View shareSheet(Activity_GameUserInfo profile) {
-        // The toolbar's right icon, its third child.
-        ((ViewGroup) profile.findViewById(R.id.myToolBar)).getChildAt(2).performClick();
-        waitFor(() -> fragment(profile.getSupportFragmentManager(), CommonShareDialog.class) != null
-                && fragment(profile.getSupportFragmentManager(), CommonShareDialog.class).getView() != null);
-        return fragment(profile.getSupportFragmentManager(), CommonShareDialog.class).requireView();
     }
 
     private static String text(Activity activity) {
