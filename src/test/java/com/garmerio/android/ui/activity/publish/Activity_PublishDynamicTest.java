@@ -1,0 +1,123 @@
+package com.garmerio.android.ui.activity.publish;
+
+import static com.garmerio.android.AppHost.follow;
+import static com.garmerio.android.AppHost.launch;
+import static com.garmerio.android.AppHost.screenText;
+import static com.garmerio.android.AppHost.signIn;
+import static com.garmerio.android.AppHost.waitFor;
+import static com.garmerio.android.ui.activity.find.Activity_GamePicDetailTest.popup;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garmerio.android.AppHost;
+import com.garmerio.android.R;
+import com.garmerio.android.entity.dynamic.Entity_DynamicDetail;
+import com.garmerio.android.ui.activity.MainActivity;
+import com.garmerio.android.ui.activity.find.Activity_GameUserInfo;
+import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Dynamic;
+import com.garmerio.android.ui.fragment.home.Fragment_Home;
+import com.garmerio.android.ui.fragment.home.Fragment_Mine;
+import com.garmerio.android.view.toolbar.MyToolBar;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** J21 post a dynamic: a picture from the gallery, a topic, the draft kept on leaving, the upload and the post. */
+@RunWith(RobolectricTestRunner.class)
+public class Activity_PublishDynamicTest {
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Test
+    public void pictureDynamicIsKeptAsDraftThenUploadedAndPosted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        Activity_PublishDynamic publish = openPublish(main);
+        ((EditText) publish.findViewById(R.id.et_PublishInfo)).setText("周末去爬山了");
+
+        publish.findViewById(R.id.tv_SelectTopic).performClick();
+        Activity topics = follow(publish);
+        List<Fragment> tabs = ((FragmentActivity) topics).getSupportFragmentManager().getFragments();
+        // The second tab: the newest topics.
+        RecyclerView newest = tabs.get(tabs.size() - 1).requireView().findViewById(R.id.rv_SelectTopic);
+        waitFor(() -> items(newest) > 0);
+        row(newest, 0).performClick();
+        shadowOf(publish).receiveResult(topics.getIntent(), shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        waitFor(() -> screenText(publish.getWindow().getDecorView()).contains("# 周末去哪儿"));
+
+        // The gallery answers with the picture the user picks.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mountain.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        publish.findViewById(R.id.iv_SelectVideo).performClick();
+        popup().getContentView().findViewById(R.id.tv_SelectPic).performClick();
+        Intent gallery = shadowOf(publish).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        media.setCompressed(true);
+        media.setMimeType("image/png");
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        // Leaving keeps a draft, which the next visit offers again.
+        publish.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        Activity_PublishDynamic again = openPublish(main);
+        assertEquals("周末去爬山了", ((EditText) again.findViewById(R.id.et_PublishInfo)).getText().toString());
+        assertEquals("# 周末去哪儿", ((android.widget.TextView) again.findViewById(R.id.tv_SelectTopic)).getText().toString());
+
+        ((MyToolBar) again.findViewById(R.id.myToolBar)).getTvRight().performClick();
+        waitFor(() -> popup() != null && popup().isShowing() && screenText(popup().getContentView()).contains("发布成功"));
+
+        fragment(main.getSupportFragmentManager(), Fragment_Mine.class).requireView().findViewById(R.id.riv_UserHead).performClick();
+        Activity_GameUserInfo profile = (Activity_GameUserInfo) follow(main);
+        RecyclerView mine = fragment(profile.getSupportFragmentManager(), Fragment_UserInfo_Dynamic.class).requireView().findViewById(R.id.rv_UserDynamic);
+        waitFor(() -> items(mine) > 0);
+        Entity_DynamicDetail posted = (Entity_DynamicDetail) ((BaseQuickAdapter<?, ?>) mine.getAdapter()).getItem(0);
+        assertEquals("周末去爬山了", posted.getTitle());
+        assertEquals("周末去哪儿", posted.getTopicName());
+        try (InputStream served = new URL(posted.getContent()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), served.readAllBytes());
+        }
+    }
+
+    private static Activity_PublishDynamic openPublish(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(main.getSupportFragmentManager(), Fragment_Home.class).requireView().findViewById(R.id.publish_dynamic_layout).performClick();
+        return (Activity_PublishDynamic) follow(main);
+    }
+}
