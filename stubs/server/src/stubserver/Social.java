@@ -191,7 +191,6 @@ final class Social {
         JsonObject profile = server.account.users.get(id).deepCopy();
         profile.remove("phone");
         profile.addProperty("isFocus", viewer != null && find(follows, viewer, id) != null);
-        profile.addProperty("isLiving", "1");
         profile.addProperty("communityCount", String.valueOf(dynamics.of(id, viewer, false).size()));
         profile.addProperty("shareUrl", dynamics.shareUrl(profile.get("nickName").getAsString(),
                 profile.get("personalSignature") == null ? "" : profile.get("personalSignature").getAsString(),
@@ -216,6 +215,10 @@ final class Social {
     /** Keeps the counts that the user centre's record shows in step with the relations. */
     private void counts(String id) {
         JsonObject user = server.account.users.get(id);
+        if (!user.has("isLiving")) {
+            // Not live: the app shows the live badge only for 0.
+            user.addProperty("isLiving", "1");
+        }
         user.addProperty("focusCount", String.valueOf(links(follows, id, null).size()));
         user.addProperty("fansCount", String.valueOf(links(follows, null, id).size()));
         user.addProperty("browseCount", String.valueOf(history(id).size()));

@@ -7,6 +7,7 @@ import static com.garmerio.android.AppHost.signIn;
 import static com.garmerio.android.AppHost.waitFor;
 import static com.garmerio.android.ui.activity.find.Activity_GamePicDetailTest.view;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.indexOf;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
 import static org.junit.Assert.assertEquals;
@@ -17,10 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
-import com.garmerio.android.common.entity.Entity_UserCenter;
 import com.garmerio.android.ui.activity.MainActivity;
 import com.garmerio.android.ui.dialog.DynamicActionFragment;
 import com.garmerio.android.ui.fragment.home.Fragment_Home;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** J23 a video dynamic, J24 like and unlike, with the likers list. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,13 +80,7 @@ public class Activity_DynamicTest {
         RecyclerView all = fragment(fragment(main.getSupportFragmentManager(), Fragment_Home.class).getChildFragmentManager(),
                 Fragment_Recommend.class).requireView().findViewById(R.id.rv_List);
         waitFor(() -> items(all) > 0);
-        List<?> feed = ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData();
-        for (int i = 0; i < feed.size(); i++) {
-            if (((Entity_UserCenter) feed.get(i)).getShowType() == 1) {
-                row(all, i).performClick();
-                return (Activity_Dynamic) follow(main);
-            }
-        }
-        throw new AssertionError("no video dynamic in the feed");
+        row(all, indexOf(all, "今天的妆容怎么样")).performClick();
+        return (Activity_Dynamic) follow(main);
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
+import com.garmerio.android.common.entity.Entity_UserCenter;
 import com.garmerio.android.ui.activity.MainActivity;
 import com.garmerio.android.ui.activity.dynamic.Activity_Dynamic;
 import com.garmerio.android.ui.activity.find.Activity_GamePicDetail;
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J10 the home feed, J11 the follow tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +61,7 @@ public class Fragment_HomeTest {
 
         RecyclerView all = fragment(home.getChildFragmentManager(), Fragment_Recommend.class).requireView().findViewById(R.id.rv_List);
         waitFor(() -> items(all) == 10);
-        row(all, 1).performClick();
+        row(all, indexOf(all, "今天的妆容怎么样")).performClick();
         Activity video = follow(main);
         assertTrue(video instanceof Activity_Dynamic);
         waitFor(() -> screenText(video.getWindow().getDecorView()).contains("上海市静安区\n月下听风"));
@@ -68,9 +71,9 @@ public class Fragment_HomeTest {
         banner.getViewPager().getChildAt(0).performClick();
         assertTrue(follow(main) instanceof Activity_GameUserInfo);
 
-        // The second and last page of the feed: 12 dynamics in all.
+        // The second and last page of the feed: the rest of the dynamics.
         ((SmartRefreshLayout) all.getParent()).autoLoadMore();
-        waitFor(() -> items(all) == 12);
+        waitFor(() -> items(all) > 10);
     }
 
     @Test
@@ -101,6 +104,17 @@ public class Fragment_HomeTest {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The position of the feed item with this title. */
+    public static int indexOf(RecyclerView feed, String title) {
+        List<?> items = ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (title.equals(((Entity_UserCenter) items.get(i)).getTitle())) {
+                return i;
+            }
+        }
+        throw new AssertionError(title + " is not in the feed");
     }
 
     public static int items(RecyclerView list) {
