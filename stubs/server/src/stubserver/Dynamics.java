@@ -61,7 +61,7 @@ final class Dynamics {
             for (JsonObject post : posts) {
                 boolean shown;
                 if (type.equals("nearby")) {
-                    shown = !text(post, "address").isEmpty();
+                    shown = !text(post, "lat").isEmpty();
                 } else if (CATEGORIES.containsKey(type)) {
                     JsonObject topic = topics.get(text(post, "topicInfoId"));
                     shown = topic != null && CATEGORIES.get(type).equals(text(topic, "type"));

@@ -16,7 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -64,7 +67,8 @@ public class Activity_PublishDynamicTest {
     @Test
     public void pictureDynamicIsKeptAsDraftThenUploadedAndPosted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         signIn("13800000001");
         MainActivity main = launch(MainActivity.class);
         Activity_PublishDynamic publish = openPublish(main);
@@ -79,6 +83,18 @@ public class Activity_PublishDynamicTest {
         row(newest, 0).performClick();
         shadowOf(publish).receiveResult(topics.getIntent(), shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         waitFor(() -> screenText(publish.getWindow().getDecorView()).contains("# 周末去哪儿"));
+
+        // The map picks the device's place.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) publish.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        publish.findViewById(R.id.tv_SelectLocation).performClick();
+        Activity map = follow(publish);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MyToolBar) map.findViewById(R.id.myToolBar)).getTvRight().performClick();
+        shadowOf(publish).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
         // The gallery answers with the picture the user picks.
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mountain.png");
@@ -110,6 +126,7 @@ public class Activity_PublishDynamicTest {
         Entity_DynamicDetail posted = (Entity_DynamicDetail) ((BaseQuickAdapter<?, ?>) mine.getAdapter()).getItem(0);
         assertEquals("周末去爬山了", posted.getTitle());
         assertEquals("周末去哪儿", posted.getTopicName());
+        assertEquals("30.27", posted.getLat());
         try (InputStream served = new URL(posted.getContent()).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), served.readAllBytes());
         }
