@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,11 +24,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
 import com.garmerio.android.ui.activity.MainActivity;
 import com.garmerio.android.ui.dialog.CommonShareDialog;
+import com.garmerio.android.ui.dialog.DynamicActionFragment;
 import com.garmerio.android.ui.dialog.DynamicCommentReplyFragment;
 import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Dynamic;
 import com.garmerio.android.view.toolbar.MyToolBar;
@@ -36,6 +39,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmerio.android.ui.fragment.home.Fragment_Home;
 import com.garmerio.android.ui.fragment.home.Fragment_Mine;
 import com.garmerio.android.ui.fragment.home.homeItem.Fragment_King;
+import com.garmerio.android.ui.popwindows.reward.RewardListViewFragment;
 import com.garmerio.android.ui.popwindows.reward.RewardView;
 import com.stx.xhb.xbanner.BaseXBanner;
 
@@ -45,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** J22 a picture dynamic, J25 comments and replies, J26 rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +115,18 @@ public class Activity_GamePicDetailTest {
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("499", balance.getText().toString());
         assertEquals(String.valueOf(before + 1), rewards.getText().toString());
+
+        // The rewarders list, the first tab of the actions sheet.
+        detail.findViewById(R.id.fl_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> view(fragment(detail.getSupportFragmentManager(), DynamicActionFragment.class)) != null);
+        DynamicActionFragment sheet = fragment(detail.getSupportFragmentManager(), DynamicActionFragment.class);
+        ((ViewPager) sheet.requireView().findViewById(R.id.view_pager)).setCurrentItem(0);
+        waitFor(() -> view(fragment(sheet.getChildFragmentManager(), RewardListViewFragment.class)) != null);
+        RecyclerView rewarders = view(fragment(sheet.getChildFragmentManager(), RewardListViewFragment.class)).findViewById(R.id.rv_CommentList);
+        waitFor(() -> items(rewarders) > 0);
+        assertTrue(screenText(row(rewarders, 0)).contains("橘子汽水"));
+        assertTrue(screenText(row(rewarders, 0)).contains("小心心"));
     }
 
     @Test
