@@ -10,23 +10,16 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Dynamics {
 
     /** The Qiniu bucket's public address that the app prefixes to each uploaded key; served here under /files/. */
     static final String BUCKET = "http://files.example/";
-
-    /** Feed tabs that show one category: the tab's type and the topic type it lists. */
-    private static final Map<String, String> CATEGORIES = new LinkedHashMap<>();
-
-    static {
-        CATEGORIES.put("glory", "glory");
-        CATEGORIES.put("appearance", "appearance");
-        CATEGORIES.put("talent", "talent");
-    }
 
     /** Each post: id, userId, showType, title, content, img, address, lat, lng, topicInfoId, create_time. */
     private final List<JsonObject> posts = new ArrayList<>();
@@ -35,7 +28,7 @@ final class Dynamics {
     private final Map<String, List<JsonObject>> rewards = new LinkedHashMap<>();
     private final Map<String, JsonObject> topics = new LinkedHashMap<>();
     private final Map<String, JsonObject> gifts = new LinkedHashMap<>();
-    private final java.util.Set<String> upTokens = new java.util.HashSet<>();
+    private final Set<String> upTokens = new HashSet<>();
     private final StubServer server;
     private final Social social;
     private long nextId = 1;
@@ -62,11 +55,12 @@ final class Dynamics {
                 boolean shown;
                 if (type.equals("nearby")) {
                     shown = !text(post, "lat").isEmpty();
-                } else if (CATEGORIES.containsKey(type)) {
-                    JsonObject topic = topics.get(text(post, "topicInfoId"));
-                    shown = topic != null && CATEGORIES.get(type).equals(text(topic, "type"));
-                } else {
+                } else if (type.equals("recommend")) {
                     shown = true;
+                } else {
+                    // The game, looks and talent tabs list the dynamics whose topic is of their type.
+                    JsonObject topic = topics.get(text(post, "topicInfoId"));
+                    shown = topic != null && type.equals(text(topic, "type"));
                 }
                 if (shown) {
                     feed.add(view(post, me));
