@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J21 post a dynamic: a picture from the gallery, a topic, the draft kept on leaving, the upload and the post. */
+/** J21 post a dynamic: a picture or a video from the gallery, a topic, a place, the draft kept on leaving, the upload and the post. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_PublishDynamicTest {
 
@@ -119,16 +119,50 @@ public class Activity_PublishDynamicTest {
         ((MyToolBar) again.findViewById(R.id.myToolBar)).getTvRight().performClick();
         waitFor(() -> popup() != null && popup().isShowing() && screenText(popup().getContentView()).contains("发布成功"));
 
+        Entity_DynamicDetail posted = myNewestDynamic(main);
+        assertEquals("周末去爬山了", posted.getTitle());
+        assertEquals("周末去哪儿", posted.getTopicName());
+        assertEquals("30.27", posted.getLat());
+        assertServed(picture, posted.getContent());
+    }
+
+    @Test
+    public void videoDynamicUploadsItsCoverAndVideo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        Activity_PublishDynamic publish = openPublish(main);
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        publish.findViewById(R.id.iv_SelectVideo).performClick();
+        popup().getContentView().findViewById(R.id.tv_SelectVideo).performClick();
+        Intent gallery = shadowOf(publish).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setPath(clip.getPath());
+        media.setMimeType("video/mp4");
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((MyToolBar) publish.findViewById(R.id.myToolBar)).getTvRight().performClick();
+        waitFor(() -> popup() != null && popup().isShowing() && screenText(popup().getContentView()).contains("发布成功"));
+
+        Entity_DynamicDetail posted = myNewestDynamic(main);
+        assertEquals(1, posted.getShowType());
+        assertServed(clip, posted.getContent());
+    }
+
+    private static Entity_DynamicDetail myNewestDynamic(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
         fragment(main.getSupportFragmentManager(), Fragment_Mine.class).requireView().findViewById(R.id.riv_UserHead).performClick();
         Activity_GameUserInfo profile = (Activity_GameUserInfo) follow(main);
         RecyclerView mine = fragment(profile.getSupportFragmentManager(), Fragment_UserInfo_Dynamic.class).requireView().findViewById(R.id.rv_UserDynamic);
         waitFor(() -> items(mine) > 0);
-        Entity_DynamicDetail posted = (Entity_DynamicDetail) ((BaseQuickAdapter<?, ?>) mine.getAdapter()).getItem(0);
-        assertEquals("周末去爬山了", posted.getTitle());
-        assertEquals("周末去哪儿", posted.getTopicName());
-        assertEquals("30.27", posted.getLat());
-        try (InputStream served = new URL(posted.getContent()).openStream()) {
-            assertArrayEquals(Files.readAllBytes(picture.toPath()), served.readAllBytes());
+        return (Entity_DynamicDetail) ((BaseQuickAdapter<?, ?>) mine.getAdapter()).getItem(0);
+    }
+
+    /** The server serves back, at the dynamic's address, the bytes that were uploaded. */
+    private static void assertServed(File uploaded, String url) throws Exception {
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(uploaded.toPath()), served.readAllBytes());
         }
     }
 
