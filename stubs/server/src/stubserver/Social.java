@@ -189,7 +189,8 @@ final class Social {
     /** A user's public record as another user (or nobody) sees it. */
     JsonObject profile(String id, String viewer) {
         JsonObject profile = server.account.users.get(id).deepCopy();
-        profile.remove("phone");
+        // The phone and the balances are the user's own.
+        profile.keySet().removeIf(name -> name.equals("phone") || name.startsWith("current"));
         profile.addProperty("isFocus", viewer != null && find(follows, viewer, id) != null);
         profile.addProperty("communityCount", String.valueOf(dynamics.of(id, viewer, false).size()));
         profile.addProperty("shareUrl", dynamics.shareUrl(profile.get("nickName").getAsString(),

@@ -138,8 +138,12 @@ public class Activity_GamePicDetailTest {
         Activity_GameUserInfo profile = myProfile();
         RecyclerView mine = dynamics(profile);
         waitFor(() -> items(mine) > 0);
-        String title = title(mine, 0);
-        row(mine, 0).performClick();
+        int at = 0;
+        while (dynamic(mine, at).getShowType() != 2) {
+            at++;
+        }
+        String title = dynamic(mine, at).getTitle();
+        row(mine, at).performClick();
         Activity_GamePicDetail own = (Activity_GamePicDetail) follow(profile);
         waitFor(() -> screenText(own.getWindow().getDecorView()).contains(title));
         shareSheet(own).findViewById(R.id.ll_delete).performClick();
@@ -148,7 +152,7 @@ public class Activity_GamePicDetailTest {
         RecyclerView after = dynamics(myProfile());
         waitFor(() -> items(after) > 0);
         for (int i = 0; i < items(after); i++) {
-            assertNotEquals(title, title(after, i));
+            assertNotEquals(title, dynamic(after, i).getTitle());
         }
     }
 
@@ -162,8 +166,8 @@ public class Activity_GamePicDetailTest {
         return fragment(profile.getSupportFragmentManager(), Fragment_UserInfo_Dynamic.class).requireView().findViewById(R.id.rv_UserDynamic);
     }
 
-    private static String title(RecyclerView list, int position) {
-        return ((Entity_DynamicDetail) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position)).getTitle();
+    private static Entity_DynamicDetail dynamic(RecyclerView list, int position) {
+        return (Entity_DynamicDetail) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position);
     }
 
     /** The share sheet that the toolbar's right icon (its third child) opens. */

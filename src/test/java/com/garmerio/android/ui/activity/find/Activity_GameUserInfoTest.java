@@ -46,7 +46,6 @@ public class Activity_GameUserInfoTest {
     @Test
     public void profileShowsTheUsersDataDynamicsAndPhotos() {
         Activity_GameUserInfo profile = bannerProfile("13800000001");
-        waitFor(() -> text(profile).contains("王者荣耀陪玩，段位星耀"));
         assertTrue(text(profile).contains("月下听风"));
         RecyclerView dynamics = fragment(profile.getSupportFragmentManager(), Fragment_UserInfo_Dynamic.class)
                 .requireView().findViewById(R.id.rv_UserDynamic);
@@ -77,7 +76,6 @@ public class Activity_GameUserInfoTest {
     @Test
     public void blockFromTheShareSheetThenUnblockInTheBlacklist() {
         Activity_GameUserInfo profile = bannerProfile("13800000001");
-        waitFor(() -> text(profile).contains("王者荣耀陪玩，段位星耀"));
         View sheet = shareSheet(profile);
         sheet.findViewById(R.id.ll_black_list).performClick();
         waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
@@ -98,7 +96,6 @@ public class Activity_GameUserInfoTest {
     @Test
     public void sharingAProfileRunsTheShareSheetsSteps() {
         Activity_GameUserInfo profile = bannerProfile("13800000001");
-        waitFor(() -> text(profile).contains("王者荣耀陪玩，段位星耀"));
         View sheet = shareSheet(profile);
         sheet.findViewById(R.id.ll_wexin).performClick();
         // The share stand-in reports that no platform is installed, through the app's toast.
@@ -113,7 +110,9 @@ public class Activity_GameUserInfoTest {
         XBanner banner = fragment(main.getSupportFragmentManager(), Fragment_Home.class).requireView().findViewById(R.id.xbanner);
         waitFor(() -> banner.getRealCount() > 0);
         banner.getViewPager().getChildAt(0).performClick();
-        return (Activity_GameUserInfo) follow(main);
+        Activity_GameUserInfo profile = (Activity_GameUserInfo) follow(main);
+        waitFor(() -> text(profile).contains("王者荣耀陪玩，段位星耀"));
+        return profile;
     }
 
     private static String text(Activity activity) {
