@@ -166,7 +166,7 @@ public class Activity_LoginTest {
         assertNull(RongIM.getInstance().getCurrentUserId());
         waitFor(() -> {
             try {
-                AppHost.server().account.user(new stubserver.StubServer.Request("/", java.util.Map.of("token", token)));
+                AppHost.server().account.user(new stubserver.StubServer.Request("/", java.util.Map.of("token", token), null, null));
                 return false;
             } catch (stubserver.StubServer.ApiError e) {
                 return e.code == 2;
