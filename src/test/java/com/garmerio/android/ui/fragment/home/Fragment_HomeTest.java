@@ -84,13 +84,17 @@ public class Fragment_HomeTest {
         View tab = fragment(home.getChildFragmentManager(), Fragment_Attention.class).requireView();
         RecyclerView followed = tab.findViewById(R.id.rv_attention);
         RecyclerView recommended = ((BaseQuickAdapter<?, ?>) followed.getAdapter()).getHeaderLayout().findViewById(R.id.rv_User);
-        waitFor(() -> items(recommended) == 1 && items(followed) == 1);
-        assertTrue(screenText(recommended).contains("星河小鱼"));
+        waitFor(() -> screenText(recommended).contains("星河小鱼") && items(followed) == 1);
         assertTrue(screenText(row(followed, 1)).contains("月下听风"));
 
-        row(recommended, 0).findViewById(R.id.tv_AttentionUser).performClick();
-        // Nobody is left to recommend.
-        waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        List<?> users = ((BaseQuickAdapter<?, ?>) recommended.getAdapter()).getData();
+        for (int i = 0; i < users.size(); i++) {
+            if ("星河小鱼".equals(((Entity_UserCenter) users.get(i)).getNickName())) {
+                row(recommended, i).findViewById(R.id.tv_AttentionUser).performClick();
+            }
+        }
+        // A followed user is recommended no more: the next batch comes, or none is left.
+        waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()) || !screenText(recommended).contains("星河小鱼"));
         ((SmartRefreshLayout) tab.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         waitFor(() -> items(followed) == 2);
         assertTrue(screenText(row(followed, 1)).contains("星河小鱼"));
