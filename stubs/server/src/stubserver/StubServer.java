@@ -95,10 +95,16 @@ public class StubServer {
         Home.register(this);
         im = new Im(this);
         account = new Account(this);
+        new Market(this);
     }
 
     public void route(String path, Handler handler) {
         routes.put(normalise(path), handler);
+    }
+
+    /** The handler registered so far for the path, or null. */
+    public Handler handler(String path) {
+        return routes.get(normalise(path));
     }
 
     /** Starts on a loopback port; 0 picks a free one. */

@@ -76,13 +76,52 @@ public final class AppHost {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves as the real one does, so its animations and delays run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Taps what a finger on this text reaches: the first visible view showing it, or its nearest clickable parent. */
+    public static void tap(View root, String text) {
+        // A second first, as a user takes: lists lay out what they were given and animations end.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\" in\n" + screenText(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The topmost window's view: a popup or dialog over the activity, else the activity's own. */
+    public static View top() {
+        String[] names = android.view.WindowManagerGlobal.getInstance().getViewRootNames();
+        return android.view.WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        // What a user reads there: the text, or the hint while it is empty.
+        if (view instanceof TextView && text.contentEquals(((TextView) view).length() > 0 ? ((TextView) view).getText() : String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The text of every visible TextView under the view, in order, one per line. */

@@ -1,0 +1,436 @@
+// Stand-in server: the skill market. Skill categories and their filters (sysIndustry/*), the skills users offer
+// (userSkill/*, userCenter/myInfo type=skill), coupons (coupon/mylist, orderInfo/couponList) and skill orders
+// (orderInfo/*, pay/balancepay) with their states, paid from and refunded to currentMoney on the user records.
+// Seeded from the "market" key of seed.json.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Market {
+
+    private final StubServer server;
+    private final JsonArray industries;
+    private final JsonObject attributes;
+    private final Map<String, JsonObject> skills = new LinkedHashMap<>();
+    private final Map<String, JsonObject> coupons = new LinkedHashMap<>();
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private final List<JsonObject> reviews = new ArrayList<>();
+    private long nextOrderId = 1;
+
+    Market(StubServer server) {
+        this.server = server;
+        JsonObject market = server.seed.getAsJsonObject("market");
+        industries = market.getAsJsonArray("industries");
+        attributes = market.getAsJsonObject("attributes");
+        for (JsonElement e : market.getAsJsonArray("skills")) {
+            skills.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement e : market.getAsJsonArray("coupons")) {
+            coupons.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement e : market.getAsJsonArray("reviews")) {
+            reviews.add(e.getAsJsonObject().deepCopy());
+        }
+
+        server.route("sysIndustry/list", request -> industries);
+        server.route("sysIndustry/attributeByIndustry", request -> {
+            leaf(request.param("industryLeafId"));
+            JsonElement groups = attributes.get(request.param("industryLeafId"));
+            return groups != null ? groups : attributes.get("default");
+        });
+        server.route("userSkill/pageData", this::pageData);
+        server.route("userSkill/detail", request -> view(skill(request.param("userSkillId"))));
+        server.route("userSkill/pageComment", request -> {
+            String skillId = skill(request.param("userSkillId")).get("id").getAsString();
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                if (skillId.equals(str(reviews.get(i), "userSkillId"))) {
+                    list.add(comment(reviews.get(i)));
+                }
+            }
+            return page(list, request);
+        });
+        StubServer.Handler myInfo = server.handler("userCenter/myInfo");
+        server.route("userCenter/myInfo", request -> {
+            if (!"skill".equals(request.param("type"))) {
+                if (myInfo == null) {
+                    throw new StubServer.ApiError(1, "没有这个类型: " + request.param("type"));
+                }
+                return myInfo.handle(request);
+            }
+            server.account.user(request);
+            JsonArray list = new JsonArray();
+            for (JsonObject skill : skills.values()) {
+                if (skill.get("userId").getAsString().equals(request.param("outUserId"))) {
+                    list.add(view(skill));
+                }
+            }
+            return list;
+        });
+
+        server.route("coupon/mylist", request -> {
+            String me = Account.id(server.account.user(request));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject coupon : coupons.values()) {
+                if (me.equals(str(coupon, "ownerId")) && !used(coupon)
+                        && coupon.get("couponProperty").getAsString().equals(request.param("couponProperty"))) {
+                    list.add(coupon);
+                }
+            }
+            return page(list, request);
+        });
+        server.route("orderInfo/couponList", request -> {
+            String me = Account.id(server.account.user(request));
+            boolean wanted = "1".equals(request.param("isUseAble"));
+            BigDecimal price = money(request.param("price"));
+            JsonArray list = new JsonArray();
+            for (JsonObject coupon : coupons.values()) {
+                if (me.equals(str(coupon, "ownerId")) && !used(coupon)
+                        && usable(coupon, price, request.param("userId")) == null == wanted) {
+                    list.add(coupon);
+                }
+            }
+            return list;
+        });
+        server.route("orderInfo/tempOrder", request -> {
+            server.account.user(request);
+            JsonObject skill = skill(request.param("userSkillId"));
+            BigDecimal total = money(str(skill, "price")).multiply(BigDecimal.valueOf(quantity(request)));
+            BigDecimal pay = total.subtract(discount(request.param("userCouponId"), total, skill));
+            JsonObject price = new JsonObject();
+            price.addProperty("totalPrice", text(total));
+            price.addProperty("tempPayMoney", text(pay));
+            return price;
+        });
+        server.route("orderInfo/formalOrder", this::formalOrder);
+        server.route("pay/balancepay", request -> {
+            JsonObject buyer = server.account.user(request);
+            JsonObject order = null;
+            for (JsonObject o : orders.values()) {
+                if (o.get("outTradeNum").getAsString().equals(request.param("outTradeNo"))) {
+                    order = o;
+                }
+            }
+            if (order == null || !Account.id(buyer).equals(str(order, "buyerId"))) {
+                throw new StubServer.ApiError(1, "订单不存在");
+            }
+            if (!"paying".equals(str(order, "orderStatus"))) {
+                throw new StubServer.ApiError(1, "该订单不能支付");
+            }
+            BigDecimal pay = money(str(order, "tempPayMoney"));
+            BigDecimal balance = money(str(buyer, "currentMoney"));
+            if (balance.compareTo(pay) < 0) {
+                throw new StubServer.ApiError(1, "余额不足，请先充值");
+            }
+            JsonObject coupon = coupons.get(str(order, "userCouponId"));
+            if (coupon != null) {
+                if (used(coupon)) {
+                    throw new StubServer.ApiError(1, "优惠券已使用");
+                }
+                coupon.addProperty("couponStatus", 1);
+            }
+            buyer.addProperty("currentMoney", text(balance.subtract(pay)));
+            order.addProperty("balanceDeduction", text(pay));
+            order.addProperty("realPay", text(pay));
+            order.addProperty("payStatus", "1");
+            order.addProperty("payTime", now());
+            order.addProperty("orderStatus", "toReceive");
+            return new StubServer.Reply("支付成功", null);
+        });
+        server.route("orderInfo/orderList", request -> {
+            String me = Account.id(server.account.user(request));
+            String side = "seller".equals(request.param("userType")) ? "sellerId" : "buyerId";
+            String status = request.param("orderStatus") == null ? "" : request.param("orderStatus");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject order : orders.values()) {
+                String state = str(order, "orderStatus");
+                boolean inTab = status.isEmpty() || status.equals(state) || "afterSale".equals(status)
+                        && ("applyRefund".equals(state) || "refundSucess".equals(state));
+                if (me.equals(str(order, side)) && inTab) {
+                    list.add(0, order);
+                }
+            }
+            return page(list, request);
+        });
+    }
+
+    private Object pageData(StubServer.Request request) throws StubServer.ApiError {
+        JsonObject me = server.account.user(request);
+        leaf(request.param("industryLeafId"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject skill : skills.values()) {
+            JsonObject owner = server.account.users.get(str(skill, "userId"));
+            if (skill.get("industryLeafId").getAsString().equals(request.param("industryLeafId"))
+                    && matches(request.param("sex"), str(owner, "sex"), true)
+                    && matches(request.param("areaName"), str(owner, "areaName"), true)
+                    && matches(request.param("levelDesc"), str(skill, "levelDesc"), true)
+                    && matches(request.param("positionDesc"), str(skill, "positionDesc"), false)
+                    && matches(request.param("locationDesc"), str(skill, "locationDesc"), false)
+                    && matches(request.param("labelDesc"), str(skill, "labelDesc"), false)
+                    && inRange(request.param("price"), money(str(skill, "price")))) {
+                list.add(skill);
+            }
+        }
+        Comparator<JsonObject> nearest = Comparator.comparingDouble(s -> distance(me, server.account.users.get(str(s, "userId"))));
+        list.sort("2".equals(request.param("sortNum")) ? nearest.reversed() : nearest);
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject skill : list) {
+            views.add(view(skill));
+        }
+        return page(views, request);
+    }
+
+    private Object formalOrder(StubServer.Request request) throws StubServer.ApiError {
+        JsonObject buyer = server.account.user(request);
+        JsonObject skill = skill(request.param("userSkillId"));
+        JsonObject seller = server.account.users.get(str(skill, "userId"));
+        if (!str(skill, "userId").equals(request.param("userId"))) {
+            throw new StubServer.ApiError(1, "技能不属于该用户");
+        }
+        if (Account.id(buyer).equals(Account.id(seller))) {
+            throw new StubServer.ApiError(1, "不能给自己下单");
+        }
+        String time = request.param("time");
+        if (time == null || time.isEmpty()) {
+            throw new StubServer.ApiError(1, "请选择服务时间");
+        }
+        int num = quantity(request);
+        BigDecimal total = money(str(skill, "price")).multiply(BigDecimal.valueOf(num));
+        BigDecimal discount = discount(request.param("userCouponId"), total, skill);
+        JsonObject view = view(skill);
+        JsonObject order = new JsonObject();
+        String id = String.valueOf(nextOrderId++);
+        String tradeNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id;
+        order.addProperty("id", id);
+        order.addProperty("orderNum", tradeNo);
+        order.addProperty("outTradeNum", tradeNo);
+        order.addProperty("orderStatus", "paying");
+        order.addProperty("payStatus", "0");
+        party(order, "buyer", buyer);
+        party(order, "seller", seller);
+        order.addProperty("skillId", str(skill, "id"));
+        order.addProperty("industryLeafId", str(skill, "industryLeafId"));
+        order.addProperty("industryLeafName", str(view, "industryLeafName"));
+        order.addProperty("industryLeafPic", str(view, "industryLeafPic"));
+        order.addProperty("skillPrice", str(skill, "price"));
+        order.addProperty("skillUnit", str(skill, "unit"));
+        order.addProperty("skillNum", num);
+        order.addProperty("totalPrice", text(total));
+        order.addProperty("couponMoney", text(discount));
+        order.addProperty("tempPayMoney", text(total.subtract(discount)));
+        order.addProperty("userCouponId", discount.signum() > 0 ? Integer.parseInt(request.param("userCouponId")) : 0);
+        order.addProperty("reserveTime", time);
+        order.addProperty("message", request.param("message"));
+        order.addProperty("create_time", now());
+        orders.put(id, order);
+
+        JsonObject created = new JsonObject();
+        created.addProperty("outTradeNo", tradeNo);
+        created.addProperty("totalMoney", text(total.subtract(discount)));
+        created.addProperty("couponMoney", text(discount));
+        created.addProperty("userCurrentMoney", str(buyer, "currentMoney"));
+        return new StubServer.Reply("下单成功", created);
+    }
+
+    private static void party(JsonObject order, String side, JsonObject user) {
+        order.addProperty(side + "Id", Account.id(user));
+        order.addProperty(side + "NickName", str(user, "nickName"));
+        order.addProperty(side + "HeadPortrait", str(user, "headPortrait"));
+        order.addProperty(side + "RongyunId", Account.id(user));
+    }
+
+    /** The discount of the chosen coupon on this total; refuses a coupon the order can't use. */
+    private BigDecimal discount(String couponId, BigDecimal total, JsonObject skill) throws StubServer.ApiError {
+        if (couponId == null || couponId.isEmpty() || "0".equals(couponId)) {
+            return BigDecimal.ZERO;
+        }
+        JsonObject coupon = coupons.get(couponId);
+        String why = coupon == null || used(coupon) ? "优惠券不可用" : usable(coupon, total, str(skill, "userId"));
+        if (why != null) {
+            throw new StubServer.ApiError(1, why);
+        }
+        return money(str(coupon, "couponMoney")).min(total);
+    }
+
+    /** Null when the coupon can pay for an order of this total from this seller, else why not. */
+    private static String usable(JsonObject coupon, BigDecimal total, String sellerId) {
+        if (now().compareTo(str(coupon, "effectiveEndTime")) > 0) {
+            return "优惠券已过期";
+        }
+        if (total.compareTo(money(str(coupon, "fullMoney"))) < 0) {
+            return "订单未满" + str(coupon, "fullMoney") + "元，不能使用该优惠券";
+        }
+        if ("exclusive".equals(str(coupon, "couponProperty")) && !str(coupon, "sellerId").equals(sellerId)) {
+            return "该优惠券只能用于指定大神";
+        }
+        return null;
+    }
+
+    private static boolean used(JsonObject coupon) {
+        return coupon.get("couponStatus").getAsInt() != 0;
+    }
+
+    /** A skill as the app reads it: the record with its owner's name, picture and area and its reviews' rating. */
+    private JsonObject view(JsonObject skill) {
+        JsonObject view = skill.deepCopy();
+        JsonObject owner = server.account.users.get(str(skill, "userId"));
+        for (String field : new String[]{"nickName", "headPortrait", "personalSignature", "areaName"}) {
+            view.addProperty(field, str(owner, field));
+        }
+        JsonObject leaf = leafOrNull(str(skill, "industryLeafId"));
+        view.addProperty("industryLeafName", str(leaf, "alias"));
+        view.addProperty("industryLeafPic", str(leaf, "imgUrl"));
+        int count = 0;
+        BigDecimal stars = BigDecimal.ZERO;
+        for (JsonObject review : reviews) {
+            if (str(skill, "id").equals(str(review, "userSkillId"))) {
+                count++;
+                stars = stars.add(money(str(review, "rank")));
+            }
+        }
+        view.addProperty("commentNum", String.valueOf(count));
+        view.addProperty("rank", count == 0 ? "5" : text(stars.divide(BigDecimal.valueOf(count), 1, BigDecimal.ROUND_HALF_UP)));
+        return view;
+    }
+
+    private JsonObject comment(JsonObject review) {
+        JsonObject author = server.account.users.get(str(review, "userId"));
+        boolean anonymous = "0".equals(str(review, "isAnonym"));
+        JsonObject item = new JsonObject();
+        item.addProperty("id", str(review, "id"));
+        item.addProperty("userId", anonymous ? "" : str(author, "userId"));
+        item.addProperty("nickName", anonymous ? "匿名用户" : str(author, "nickName"));
+        item.addProperty("headPortrait", anonymous ? "${host}/files/avatar.png" : str(author, "headPortrait"));
+        item.addProperty("content", str(review, "content"));
+        item.addProperty("thumbNum", str(review, "rank"));
+        item.addProperty("create_time", str(review, "create_time"));
+        return item;
+    }
+
+    private JsonObject skill(String id) throws StubServer.ApiError {
+        JsonObject skill = id == null ? null : skills.get(id);
+        if (skill == null) {
+            throw new StubServer.ApiError(1, "技能不存在");
+        }
+        return skill;
+    }
+
+    private JsonObject leaf(String id) throws StubServer.ApiError {
+        JsonObject leaf = leafOrNull(id);
+        if (leaf == null) {
+            throw new StubServer.ApiError(1, "分类不存在");
+        }
+        return leaf;
+    }
+
+    private JsonObject leafOrNull(String id) {
+        for (JsonElement group : industries) {
+            for (JsonElement leaf : group.getAsJsonObject().getAsJsonArray("leafList")) {
+                if (leaf.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return leaf.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A filter left empty matches everything; otherwise the value is the field or, for lists, one of its parts. */
+    private static boolean matches(String wanted, String field, boolean whole) {
+        if (wanted == null || wanted.isEmpty()) {
+            return true;
+        }
+        return whole ? wanted.equals(field) : field != null && field.contains(wanted);
+    }
+
+    /** Price filters read as "20以下", "20-50" or "50以上". */
+    private static boolean inRange(String range, BigDecimal price) {
+        if (range == null || range.isEmpty()) {
+            return true;
+        }
+        Matcher m = Pattern.compile("\\d+(\\.\\d+)?").matcher(range);
+        List<BigDecimal> bounds = new ArrayList<>();
+        while (m.find()) {
+            bounds.add(new BigDecimal(m.group()));
+        }
+        if (bounds.isEmpty()) {
+            return true;
+        }
+        if (range.contains("以下")) {
+            return price.compareTo(bounds.get(0)) <= 0;
+        }
+        boolean aboveLow = price.compareTo(bounds.get(0)) >= 0;
+        return bounds.size() < 2 ? aboveLow : aboveLow && price.compareTo(bounds.get(1)) <= 0;
+    }
+
+    /** Degrees apart on the users' stored positions; a user without one counts as far away. */
+    private static double distance(JsonObject a, JsonObject b) {
+        if (a == null || b == null || !a.has("lat") || !b.has("lat")) {
+            return Double.MAX_VALUE;
+        }
+        return Math.hypot(a.get("lat").getAsDouble() - b.get("lat").getAsDouble(),
+                a.get("lng").getAsDouble() - b.get("lng").getAsDouble());
+    }
+
+    private static int quantity(StubServer.Request request) throws StubServer.ApiError {
+        try {
+            int num = Integer.parseInt(String.valueOf(request.param("num")));
+            if (num >= 1) {
+                return num;
+            }
+        } catch (NumberFormatException ignored) {
+            // falls through to the error
+        }
+        throw new StubServer.ApiError(1, "数量不正确");
+    }
+
+    /** A page of 10 as {records, total}; _current counts from 1. */
+    static JsonObject page(List<JsonObject> all, StubServer.Request request) {
+        int current = 1;
+        try {
+            current = Math.max(1, Integer.parseInt(String.valueOf(request.param("_current"))));
+        } catch (NumberFormatException ignored) {
+            // the first page
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * 10; i < Math.min(all.size(), current * 10); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.addProperty("total", all.size());
+        return page;
+    }
+
+    static String str(JsonObject o, String field) {
+        return o == null || !o.has(field) || o.get(field).isJsonNull() ? null : o.get(field).getAsString();
+    }
+
+    static BigDecimal money(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    static String text(BigDecimal amount) {
+        return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
