@@ -19,14 +19,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class Market {
+public final class Market {
 
     private final StubServer server;
     private final JsonArray industries;
     private final JsonObject attributes;
     private final Map<String, JsonObject> skills = new LinkedHashMap<>();
     private final Map<String, JsonObject> coupons = new LinkedHashMap<>();
-    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final List<JsonObject> reviews = new ArrayList<>();
     private long nextOrderId = 1;
 
@@ -43,6 +43,14 @@ final class Market {
         }
         for (JsonElement e : market.getAsJsonArray("reviews")) {
             reviews.add(e.getAsJsonObject().deepCopy());
+        }
+        // Seeded orders: already paid unless still paying, in the state the seed gives.
+        for (JsonElement e : market.getAsJsonArray("orders")) {
+            JsonObject seeded = e.getAsJsonObject();
+            JsonObject order = create(server.account.users.get(str(seeded, "buyerId")), skills.get(str(seeded, "skillId")),
+                    seeded.get("skillNum").getAsInt(), "0", BigDecimal.ZERO, str(seeded, "reserveTime"));
+            order.addProperty("orderStatus", str(seeded, "orderStatus"));
+            order.addProperty("payStatus", "paying".equals(str(seeded, "orderStatus")) ? "0" : "1");
         }
 
         server.route("sysIndustry/list", request -> industries);
@@ -165,6 +173,99 @@ final class Market {
             }
             return page(list, request);
         });
+        registerOrderActions();
+    }
+
+    /** The order's state machine: who may act from which states, and what each action does. */
+    private void registerOrderActions() {
+        server.route("orderInfo/orderDetail", request -> order(request, null));
+        server.route("orderInfo/cancelOrder", request -> {
+            JsonObject order = order(request, "buyerId");
+            switch (String.valueOf(str(order, "orderStatus"))) {
+                case "paying":
+                    return move(order, "canceled", "订单已取消");
+                case "toReceive":
+                    refund(order);
+                    return move(order, "refundSucess", "退款成功");
+                case "toServer":
+                    return move(order, "applyRefund", "已申请退款，等待大神处理");
+                default:
+                    throw new StubServer.ApiError(1, "当前订单状态不能取消");
+            }
+        });
+        server.route("orderInfo/receiveOrder", request -> move(from(order(request, "sellerId"), "toReceive"), "toServer", "接单成功"));
+        server.route("orderInfo/startOrder", request -> move(from(order(request, "sellerId"), "toServer"), "going", "服务已开始"));
+        server.route("orderInfo/endOrder", request -> {
+            JsonObject order = from(order(request, "buyerId"), "going");
+            JsonObject seller = server.account.users.get(str(order, "sellerId"));
+            seller.addProperty("currentMoney1", text(money(str(seller, "currentMoney1")).add(money(str(order, "balanceDeduction")))));
+            JsonObject skill = skills.get(str(order, "skillId"));
+            skill.addProperty("orderNum", String.valueOf(Integer.parseInt(str(skill, "orderNum")) + 1));
+            return move(order, "sevaluate", "服务已完成");
+        });
+        server.route("orderInfo/acceptApplyRefund", request -> {
+            JsonObject order = from(order(request, "sellerId"), "applyRefund");
+            refund(order);
+            return move(order, "refundSucess", "已同意退款");
+        });
+        server.route("orderInfo/refuseRefund", request -> move(from(order(request, "sellerId"), "applyRefund"), "toServer", "已拒绝退款"));
+        server.route("orderInfo/commentOrder", request -> {
+            JsonObject order = from(order(request, "buyerId"), "sevaluate");
+            String content = request.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                throw new StubServer.ApiError(1, "请输入评价内容");
+            }
+            JsonObject review = new JsonObject();
+            review.addProperty("id", String.valueOf(reviews.size() + 1));
+            review.addProperty("userSkillId", str(order, "skillId"));
+            review.addProperty("userId", str(order, "buyerId"));
+            review.addProperty("orderInfoId", str(order, "id"));
+            review.addProperty("rank", text(money(request.param("rank")).max(BigDecimal.ONE).min(BigDecimal.valueOf(5))));
+            review.addProperty("content", content.trim());
+            review.addProperty("isAnonym", request.param("isAnonym"));
+            review.addProperty("create_time", now());
+            reviews.add(review);
+            return move(order, "completed", "评价成功");
+        });
+        server.route("orderInfo/orderComment", request -> {
+            JsonObject order = order(request, null);
+            for (JsonObject review : reviews) {
+                if (str(order, "id").equals(str(review, "orderInfoId"))) {
+                    return comment(review);
+                }
+            }
+            throw new StubServer.ApiError(1, "该订单还没有评价");
+        });
+    }
+
+    /** The order named by orderInfoId, if the caller is its buyer or seller (or the given side only). */
+    private JsonObject order(StubServer.Request request, String side) throws StubServer.ApiError {
+        String me = Account.id(server.account.user(request));
+        JsonObject order = orders.get(String.valueOf(request.param("orderInfoId")));
+        if (order == null || !(side == null ? me.equals(str(order, "buyerId")) || me.equals(str(order, "sellerId")) : me.equals(str(order, side)))) {
+            throw new StubServer.ApiError(1, "订单不存在");
+        }
+        return order;
+    }
+
+    private static JsonObject from(JsonObject order, String state) throws StubServer.ApiError {
+        if (!state.equals(str(order, "orderStatus"))) {
+            throw new StubServer.ApiError(1, "当前订单状态不能进行此操作");
+        }
+        return order;
+    }
+
+    private static StubServer.Reply move(JsonObject order, String state, String msg) {
+        order.addProperty("orderStatus", state);
+        order.addProperty("update_time", now());
+        return new StubServer.Reply(msg, null);
+    }
+
+    /** Gives the buyer back what the order took from the balance. */
+    private void refund(JsonObject order) {
+        JsonObject buyer = server.account.users.get(str(order, "buyerId"));
+        buyer.addProperty("currentMoney", text(money(str(buyer, "currentMoney")).add(money(str(order, "balanceDeduction")))));
+        order.addProperty("refundMoney", str(order, "balanceDeduction"));
     }
 
     private Object pageData(StubServer.Request request) throws StubServer.ApiError {
@@ -210,6 +311,21 @@ final class Market {
         int num = quantity(request);
         BigDecimal total = money(str(skill, "price")).multiply(BigDecimal.valueOf(num));
         BigDecimal discount = discount(request.param("userCouponId"), total, skill);
+        JsonObject order = create(buyer, skill, num, discount.signum() > 0 ? request.param("userCouponId") : "0", discount, time);
+        order.addProperty("message", request.param("message"));
+        String tradeNo = str(order, "outTradeNum");
+
+        JsonObject created = new JsonObject();
+        created.addProperty("outTradeNo", tradeNo);
+        created.addProperty("totalMoney", text(total.subtract(discount)));
+        created.addProperty("couponMoney", text(discount));
+        created.addProperty("userCurrentMoney", str(buyer, "currentMoney"));
+        return new StubServer.Reply("下单成功", created);
+    }
+
+    /** A new order in state paying for num units of the skill, less the coupon's discount. */
+    private JsonObject create(JsonObject buyer, JsonObject skill, int num, String couponId, BigDecimal discount, String time) {
+        BigDecimal total = money(str(skill, "price")).multiply(BigDecimal.valueOf(num));
         JsonObject view = view(skill);
         JsonObject order = new JsonObject();
         String id = String.valueOf(nextOrderId++);
@@ -220,7 +336,7 @@ final class Market {
         order.addProperty("orderStatus", "paying");
         order.addProperty("payStatus", "0");
         party(order, "buyer", buyer);
-        party(order, "seller", seller);
+        party(order, "seller", server.account.users.get(str(skill, "userId")));
         order.addProperty("skillId", str(skill, "id"));
         order.addProperty("industryLeafId", str(skill, "industryLeafId"));
         order.addProperty("industryLeafName", str(view, "industryLeafName"));
@@ -231,18 +347,12 @@ final class Market {
         order.addProperty("totalPrice", text(total));
         order.addProperty("couponMoney", text(discount));
         order.addProperty("tempPayMoney", text(total.subtract(discount)));
-        order.addProperty("userCouponId", discount.signum() > 0 ? Integer.parseInt(request.param("userCouponId")) : 0);
+        order.addProperty("balanceDeduction", text(total.subtract(discount)));
+        order.addProperty("userCouponId", Integer.parseInt(couponId));
         order.addProperty("reserveTime", time);
-        order.addProperty("message", request.param("message"));
         order.addProperty("create_time", now());
         orders.put(id, order);
-
-        JsonObject created = new JsonObject();
-        created.addProperty("outTradeNo", tradeNo);
-        created.addProperty("totalMoney", text(total.subtract(discount)));
-        created.addProperty("couponMoney", text(discount));
-        created.addProperty("userCurrentMoney", str(buyer, "currentMoney"));
-        return new StubServer.Reply("下单成功", created);
+        return order;
     }
 
     private static void party(JsonObject order, String side, JsonObject user) {

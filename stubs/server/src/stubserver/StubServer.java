@@ -84,6 +84,7 @@ public class StubServer {
     final JsonObject seed;
     public final Im im;
     public final Account account;
+    public final Market market;
     private HttpServer http;
 
     public StubServer() {
@@ -95,7 +96,7 @@ public class StubServer {
         Home.register(this);
         im = new Im(this);
         account = new Account(this);
-        new Market(this);
+        market = new Market(this);
     }
 
     public void route(String path, Handler handler) {

@@ -61,6 +61,10 @@ public final class AppHost {
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
+        if (intent.getComponent() == null) {
+            // An implicit intent goes where Android resolves it, by the manifest's intent filters.
+            intent.setComponent(intent.resolveActivity(from.getPackageManager()));
+        }
         try {
             Class<? extends Activity> target = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(target, intent).setup().get();
@@ -98,7 +102,12 @@ public final class AppHost {
             view = (View) view.getParent();
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Frames drawn as a device draws them, so scrolls and page turns run to their end.
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.getRootView().draw(canvas);
+        }
     }
 
     /** The topmost window's view: a popup or dialog over the activity, else the activity's own. */
@@ -107,13 +116,15 @@ public final class AppHost {
         return android.view.WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
     }
 
+    /** The first view showing the text that is on the screen, or that a scroll brings onto it. */
     private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         // What a user reads there: the text, or the hint while it is empty.
         if (view instanceof TextView && text.contentEquals(((TextView) view).length() > 0 ? ((TextView) view).getText() : String.valueOf(((TextView) view).getHint()))) {
-            return view;
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return view.getGlobalVisibleRect(new android.graphics.Rect()) ? view : null;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
