@@ -77,7 +77,7 @@ public class DiscoverTest {
         waitFor(() -> !screenText(screen).contains("月下听风"));
     }
 
-    /** A card opens the skill's detail with its price, terms and reviews. */
+    /** A card opens the skill's detail with its price, terms and reviews; 私聊 opens the chat with its owner. */
     @Test
     public void skillDetailShowsTheSkillAndItsReviews() {
         Activity list = category("王者荣耀");
@@ -89,6 +89,8 @@ public class DiscoverTest {
         String text = screenText(screen);
         assertTrue(text, text.contains("20元/局") && text.contains("擅长位置：    打野,中单") && text.contains("星耀打野，带你稳定上分"));
         assertTrue(text.contains("橘子汽水"));
+        tap(screen, "私聊");
+        assertEquals("ConversationActivity", follow(detail).getClass().getSimpleName());
     }
 
     /** J30: quantity, coupon and note, then paid from the balance once; the order list opens with the success dialog. */

@@ -68,7 +68,7 @@ public class MineMarketTest {
         waitFor(() -> screenText(screen).contains("星河小鱼  >"));
     }
 
-    /** J32: the buyer asks for a refund, confirms a service done (the seller's income grows) and opens the chat. */
+    /** J32: the buyer confirms a service done (the seller's income grows), opens the chat, asks for a refund, cancels an unpaid order. */
     @Test
     public void buyerAsksForARefundAndConfirmsAService() {
         AppHost.signIn("13800000003");
@@ -85,6 +85,14 @@ public class MineMarketTest {
         tap(detail.getWindow().getDecorView(), "申请退款");
         waitFor(detail::isFinishing);
         assertEquals("applyRefund", status("2"));
+
+        AppHost.signIn("13800000001");
+        Activity mine = mine("我的订单");
+        tap(mine.getWindow().getDecorView(), "待付款");
+        Activity unpaid = order(mine, "2026-02-06 20:00  40元/局 x1");
+        tap(unpaid.getWindow().getDecorView(), "取消订单");
+        waitFor(unpaid::isFinishing);
+        assertEquals("canceled", status("5"));
     }
 
     /** J33: the seller accepts, starts the service and agrees to a refund, which goes back to the buyer. */
@@ -140,7 +148,9 @@ public class MineMarketTest {
         String id = String.valueOf(AppHost.server().market.orders.size());
         assertTrue(post("orderInfo/receiveOrder", seller, "orderInfoId=" + id).contains("当前订单状态不能进行此操作"));
         assertTrue(post("orderInfo/endOrder", buyer, "orderInfoId=" + id).contains("\"success\":false"));
-        post("pay/balancepay", buyer, "userType=buyer&outTradeNo=" + AppHost.server().market.orders.get(id).get("outTradeNum").getAsString());
+        String pay = "userType=buyer&outTradeNo=" + AppHost.server().market.orders.get(id).get("outTradeNum").getAsString();
+        post("pay/balancepay", buyer, pay);
+        assertTrue(post("pay/balancepay", buyer, pay).contains("该订单不能支付"));
         assertEquals(0, before.subtract(new BigDecimal(20)).compareTo(money("10001", "currentMoney")));
         assertTrue(post("orderInfo/receiveOrder", buyer, "orderInfoId=" + id).contains("订单不存在"));
         post("orderInfo/cancelOrder", buyer, "orderInfoId=" + id);
