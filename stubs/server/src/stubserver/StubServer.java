@@ -95,6 +95,7 @@ public class StubServer {
     final JsonObject seed;
     public final Im im;
     public final Account account;
+    public final Market market;
     private HttpServer http;
 
     public StubServer() {
@@ -108,10 +109,16 @@ public class StubServer {
         account = new Account(this);
         Decorate.register(this);
         new Dynamics(this, new Social(this));
+        market = new Market(this);
     }
 
     public void route(String path, Handler handler) {
         routes.put(normalise(path), handler);
+    }
+
+    /** The handler registered so far for the path, or null. */
+    public Handler handler(String path) {
+        return routes.get(normalise(path));
     }
 
     /** Starts on a loopback port; 0 picks a free one. */

@@ -62,6 +62,10 @@ public final class AppHost {
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
+        if (intent.getComponent() == null) {
+            // An implicit intent goes where Android resolves it, by the manifest's intent filters.
+            intent.setComponent(intent.resolveActivity(from.getPackageManager()));
+        }
         try {
             Class<? extends Activity> target = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(target, intent).setup().get();
@@ -77,7 +81,8 @@ public final class AppHost {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves as the real one does, so its animations and delays run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -86,17 +91,24 @@ public final class AppHost {
         }
     }
 
-    /** Taps the clickable view that holds the text (or has it as content description), as a finger would. */
+    /** Taps what a finger on this text reaches: the first visible view showing it, or its nearest clickable parent. */
     public static void tap(View root, String text) {
+        // A second first, as a user takes: lists lay out what they were given and animations end.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("nothing on the screen shows \"" + text + "\"");
+            throw new AssertionError("nothing shows \"" + text + "\" in\n" + screenText(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Frames drawn as a device draws them, so scrolls and page turns run to their end.
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.getRootView().draw(canvas);
+        }
     }
 
     /** Types the text into the field that shows the hint. */
@@ -108,22 +120,32 @@ public final class AppHost {
         field.setText(text);
     }
 
-    /** The first visible view that shows the text, has it as content description, or as hint (fields). */
+    /** The topmost window's view: a popup or dialog over the activity, else the activity's own. */
+    public static View top() {
+        String[] names = android.view.WindowManagerGlobal.getInstance().getViewRootNames();
+        return android.view.WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+    }
+
+    /**
+     * The first view on the screen, or that a scroll brings onto it, that shows the text: as its text, its hint while
+     * it is empty, or its content description.
+     */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
-                : view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence shown = view instanceof TextView ? (((TextView) view).length() > 0 ? ((TextView) view).getText()
+                : ((TextView) view).getHint()) : null;
         if (text.contentEquals(String.valueOf(shown)) || text.contentEquals(String.valueOf(view.getContentDescription()))) {
-            return view;
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            if (view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return view;
+            }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
