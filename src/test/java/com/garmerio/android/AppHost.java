@@ -128,13 +128,14 @@ public final class AppHost {
 
     /**
      * The first view on the screen, or that a scroll brings onto it, that shows the text: as its text, its hint while
-     * it is empty, or its content description.
+     * it is empty (a field by its hint), or its content description.
      */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        CharSequence shown = view instanceof TextView ? (((TextView) view).length() > 0 ? ((TextView) view).getText()
+        CharSequence shown = view instanceof EditText ? ((EditText) view).getHint()
+                : view instanceof TextView ? (((TextView) view).length() > 0 ? ((TextView) view).getText()
                 : ((TextView) view).getHint()) : null;
         if (text.contentEquals(String.valueOf(shown)) || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);

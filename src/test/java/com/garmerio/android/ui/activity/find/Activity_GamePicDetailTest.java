@@ -102,18 +102,21 @@ public class Activity_GamePicDetailTest {
         View pop = find(popup().getContentView(), RewardView.class);
         GridView gifts = find(pop, GridView.class);
         TextView balance = pop.findViewById(R.id.tv_CoinNum);
-        waitFor(() -> "500".equals(balance.getText().toString()));
+        // Other tests spend from the same account: the gift's price is counted from what it has now.
+        String had = AppHost.server().account.byPhone("13800000003").get("currentMoney").getAsString();
+        waitFor(() -> had.equals(balance.getText().toString()));
+        String left = String.valueOf(Integer.parseInt(had) - 1);
 
         gifts.performItemClick(null, 0, 0);
         pop.findViewById(R.id.tv_Send).performClick();
         waitFor(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("499", balance.getText().toString());
+        assertEquals(left, balance.getText().toString());
         assertEquals(String.valueOf(before + 1), rewards.getText().toString());
 
         gifts.performItemClick(null, 2, 2);
         pop.findViewById(R.id.tv_Send).performClick();
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("499", balance.getText().toString());
+        assertEquals(left, balance.getText().toString());
         assertEquals(String.valueOf(before + 1), rewards.getText().toString());
 
         // The rewarders list, the first tab of the actions sheet.

@@ -37,7 +37,7 @@ public class DecorateTest {
     public void buyAndWearFramesOneAtATimeAndRefuseWhenShort() throws InterruptedException {
         AppHost.signIn("13800000002");
         JsonObject me = AppHost.server().account.byPhone("13800000002");
-        Activity decorate = open(launch(MainActivity.class), "装扮中心");
+        Activity decorate = open(mine(), "装扮中心");
         waitFor(() -> screenText(decorate.getWindow().getDecorView()).contains("星光头像框"));
         Activity frames = open(decorate, "头像框");
         assertTrue(frames instanceof ModuleActivity);
@@ -65,7 +65,7 @@ public class DecorateTest {
     @Test
     public void vipCentreShowsTheLevelEarnedAndThePrivileges() throws InterruptedException {
         AppHost.signIn("13800000001");
-        Activity vip = open(launch(MainActivity.class), "会员中心");
+        Activity vip = open(mine(), "会员中心");
         View screen = vip.getWindow().getDecorView();
         waitFor(() -> screenText(screen).contains("经验 1200/2000，距VIP2还差 800"));
         tap(vip, "防踢防禁言");
@@ -86,6 +86,12 @@ public class DecorateTest {
         tap(list, "设置");
         waitFor(() -> screenText(list.getWindow().getDecorView()).contains("取消设置"));
         assertFalse(screenText(list.getWindow().getDecorView()).contains("立即购买"));
+    }
+
+    private static Activity mine() throws InterruptedException {
+        MainActivity main = launch(MainActivity.class);
+        tap(main, "我的");
+        return main;
     }
 
     /** Taps the text on the screen and opens what it starts. */
