@@ -18,7 +18,7 @@ import java.util.UUID;
 public final class Account {
 
     /** Every account's record as the app reads it (Entity_UserCenter's fields), by userId. */
-    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> passwordMd5 = new HashMap<>();
     private final Map<String, String> userByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();

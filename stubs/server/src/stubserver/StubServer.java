@@ -80,10 +80,13 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> defaults = new HashMap<>();
+    private final Map<String, java.util.List<Map.Entry<java.util.function.Predicate<Request>, Handler>>> partial = new HashMap<>();
     final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     final JsonObject seed;
     public final Im im;
     public final Account account;
+    public final Messages messages;
     private HttpServer http;
 
     public StubServer() {
@@ -95,10 +98,30 @@ public class StubServer {
         Home.register(this);
         im = new Im(this);
         account = new Account(this);
+        messages = new Messages(this);
     }
 
     public void route(String path, Handler handler) {
         routes.put(normalise(path), handler);
+    }
+
+    /** A handler for the requests it takes on a path that another area may route too; it is asked first. */
+    public void routeWhen(String path, java.util.function.Predicate<Request> takes, Handler handler) {
+        partial.computeIfAbsent(normalise(path), k -> new java.util.ArrayList<>()).add(new java.util.AbstractMap.SimpleEntry<>(takes, handler));
+    }
+
+    /** A handler for a path that no area routes (another area's route replaces it). */
+    public void routeDefault(String path, Handler handler) {
+        defaults.put(normalise(path), handler);
+    }
+
+    private Handler handler(Request request) {
+        for (Map.Entry<java.util.function.Predicate<Request>, Handler> entry : partial.getOrDefault(request.path, java.util.Collections.emptyList())) {
+            if (entry.getKey().test(request)) {
+                return entry.getValue();
+            }
+        }
+        return routes.getOrDefault(request.path, defaults.get(request.path));
     }
 
     /** Starts on a loopback port; 0 picks a free one. */
@@ -143,7 +166,11 @@ public class StubServer {
             sendFile(exchange, path);
             return;
         }
-        Handler handler = routes.get(path);
+        Request request = new Request(path, params);
+        Handler handler;
+        synchronized (this) {
+            handler = handler(request);
+        }
         String contentType = "application/json; charset=utf-8";
         String out;
         int status = 200;
@@ -154,7 +181,7 @@ public class StubServer {
             try {
                 Object data;
                 synchronized (this) {
-                    data = handler.handle(new Request(path, params));
+                    data = handler.handle(request);
                 }
                 if (data instanceof Page) {
                     contentType = ((Page) data).contentType;

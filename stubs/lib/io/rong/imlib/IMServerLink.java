@@ -67,11 +67,11 @@ final class IMServerLink {
     }
 
     /** Polls the service for the user's new messages until stopped, handing each to the store. */
-    void startPolling(final IMStore store) {
+    void startPolling(final IMStore store, final String userId) {
         Thread poller = new Thread(new Runnable() {
             @Override
             public void run() {
-                long since = 0;
+                long since = store.polledUpTo(userId);
                 while (running) {
                     try {
                         JSONObject reply = post("im/poll", "token", token, "since", String.valueOf(since));
@@ -79,6 +79,7 @@ final class IMServerLink {
                         for (int i = 0; messages != null && i < messages.length() && running; i++) {
                             JSONObject m = messages.getJSONObject(i);
                             since = Math.max(since, m.getLong("id"));
+                            store.setPolledUpTo(userId, since);
                             MessageContent content = store.decode(m.getString("objectName"),
                                     m.optString("content", "").getBytes(StandardCharsets.UTF_8));
                             if (content != null) {

@@ -55,7 +55,6 @@ public final class IMStore {
         }
     }
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     /** owner user id -> (type:target -> conversation), in insertion order. */
     private final Map<String, Map<String, Conv>> byOwner = new HashMap<>();
     private final Map<Integer, Message> byId = new HashMap<>();
@@ -65,6 +64,8 @@ public final class IMStore {
     private volatile RongIMClient.OnReceiveMessageListener receiveListener;
     private volatile TokenResolver tokenResolver;
     private int nextMessageId = 1;
+    /** Per user, the last message id taken from the IM service, so a new connection doesn't take it again. */
+    private final Map<String, Long> polled = new HashMap<>();
     private String currentUserId;
     private IMServerLink link;
 
@@ -97,7 +98,7 @@ public final class IMStore {
             link = newLink;
         }
         if (newLink != null) {
-            newLink.startPolling(this);
+            newLink.startPolling(this, userId);
         }
         notifyObservers();
         return userId;
@@ -116,6 +117,15 @@ public final class IMStore {
         }
     }
 
+    synchronized long polledUpTo(String userId) {
+        Long id = polled.get(userId);
+        return id == null ? 0 : id;
+    }
+
+    synchronized void setPolledUpTo(String userId, long id) {
+        polled.put(userId, id);
+    }
+
     public synchronized String getCurrentUserId() {
         return currentUserId;
     }
@@ -125,6 +135,7 @@ public final class IMStore {
         closeLink();
         byOwner.clear();
         byId.clear();
+        polled.clear();
         currentUserId = null;
         nextMessageId = 1;
     }
@@ -203,7 +214,9 @@ public final class IMStore {
             if (currentUserId == null || type == null || TextUtils.isEmpty(targetId)) {
                 return null;
             }
-            message.setMessageDirection(Message.MessageDirection.RECEIVE);
+            // A copy of what the signed-in user sent (the service passes on what was sent on the user's behalf).
+            boolean own = currentUserId.equals(senderUserId);
+            message.setMessageDirection(own ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE);
             message.setSenderUserId(senderUserId);
             message.setSentTime(sentTime);
             message.setReceivedTime(System.currentTimeMillis());
@@ -214,12 +227,12 @@ public final class IMStore {
                 Conv conv = conv(currentUserId, type, targetId, true);
                 conv.messages.add(message);
                 byId.put(message.getMessageId(), message);
-                if ((flag & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED) {
+                if ((flag & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED && !own) {
                     conv.unread++;
                 }
             }
         }
-        main.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 for (RongIMClient.OnReceiveMessageListener hook : receiveHooks) {
@@ -356,12 +369,17 @@ public final class IMStore {
         observers.remove(observer);
     }
 
+    /** The main thread's handler, taken anew each time (a host may give the process a new main looper). */
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
+
     public void post(Runnable runnable) {
-        main.post(runnable);
+        main().post(runnable);
     }
 
     private void notifyObservers() {
-        main.post(new Runnable() {
+        main().post(new Runnable() {
             @Override
             public void run() {
                 for (Observer observer : observers) {

@@ -61,6 +61,10 @@ public final class AppHost {
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
+        if (intent.getComponent() == null) {
+            // An implicit intent (the IM kit's rong:// conversation): the manifest's filters pick the activity.
+            intent.setComponent(new android.content.ComponentName(from, from.getPackageManager().resolveActivity(intent, 0).activityInfo.name));
+        }
         try {
             Class<? extends Activity> target = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(target, intent).setup().get();
@@ -69,14 +73,17 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies from the server arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (replies from the server arrive on other threads); the clock
+     * moves on as the time passes, so views are laid out and drawn.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -104,5 +111,86 @@ public final class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The user's main screen after signing in, connected to the IM service. The host has no ringtone, so the
+     * user's message sound setting is off.
+     */
+    public static com.garmerio.android.ui.activity.MainActivity mainScreen(String phone) {
+        String userId = signIn(phone).getUserId();
+        com.garmerio.android.common.util.SPUtils.setBoolean("message_voice", false);
+        com.garmerio.android.ui.activity.MainActivity main = launch(com.garmerio.android.ui.activity.MainActivity.class);
+        waitFor(() -> userId.equals(io.rong.imkit.RongIM.getInstance().getCurrentUserId()));
+        return main;
+    }
+
+    /** The main screen's tab bar (首页, 发现, 消息, 我的, with the 消息 tab's unread badge). */
+    public static View tabs(Activity main) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        return root.getChildAt(root.getChildCount() - 1);
+    }
+
+    /** The unread badge of the main screen's 消息 tab (each tab has one; only the third is used). */
+    public static TextView messageBadge(Activity main) {
+        return (TextView) all(tabs(main), com.garmerio.android.R.id.tv_unread_message_count).get(2);
+    }
+
+    /** Every view with this id under the view, in order. */
+    public static java.util.List<View> all(View view, int id) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) view).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** Taps the main screen's tab with this title. */
+    public static void tab(Activity main, String title) {
+        clickText(tabs(main), title);
+    }
+
+    /** Taps the visible view showing this text (an exact match first, else one containing it), as a finger would. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text, true);
+        view = view != null ? view : find(root, text, false);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on the screen:\n" + screenText(root));
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" can't be tapped");
+    }
+
+    private static View find(View view, String text, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString().trim();
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return view;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text, exact);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -53,6 +53,8 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
     private final List<UIMessage> messages = new ArrayList<>();
     private final MessageAdapter adapter = new MessageAdapter();
     private boolean resumed;
+    /** The signed-in user who opened the conversation; after a switch of account it shows nothing of the new one. */
+    private String owner;
     private final Runnable redraw = new Runnable() {
         @Override
         public void run() {
@@ -97,6 +99,7 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         readUri();
+        owner = IMStore.get().getCurrentUserId();
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -163,7 +166,8 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
 
     @Override
     public void onStoreChanged() {
-        if (!resumed || conversationType == null || targetId == null) {
+        if (!resumed || conversationType == null || targetId == null
+                || (owner != null && !owner.equals(IMStore.get().getCurrentUserId()))) {
             return;
         }
         // Messages arriving while the conversation is open are read at once.

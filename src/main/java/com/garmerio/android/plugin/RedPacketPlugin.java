@@ -32,8 +32,9 @@ public class RedPacketPlugin implements IPluginModule {
     public void onClick(Fragment currentFragment, RongExtension extension) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 3);
-        // The screen is named by a class-name string, which the compiler does not check. Unlike
-        // the transfer plugin, no targetId is passed.
+        bundle.putString("targetId", extension.getTargetId());
+        // The screen is named by a class-name string, which the compiler does not check. targetId
+        // passes on the current conversation's target, who receives the packet.
         GoUtil.go(currentFragment.getContext(), "com.garmerio.android.ui.universe.live.RedPacketCreateActivity", bundle);
         // Close the extension panel once the screen has been launched.
         extension.hideMoreActionLayout();

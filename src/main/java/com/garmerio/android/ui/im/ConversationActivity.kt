@@ -136,10 +136,10 @@ class ConversationActivity : AppCompatActivity(), View.OnClickListener {
                 finish()
             }
             R.id.tv_create_order ->{
-                // A "skill" type opens the confirm-order screen with the whole entitySkill. Every
+                // A "userSkill" type opens the confirm-order screen with the whole entitySkill. Every
                 // other type opens order detail by id. Both screens are looked up by class name at
                 // runtime.
-                if (type.equals("skill")){
+                if (type.equals("userSkill")){
                     var c:Class<*>?=ReflectionUtil.tryGetClassForName("com.garmerio.android.ui.activity.find.Activity_ConfirmOrder")
                     val intent = Intent(this, c)
                     intent.putExtra("entitySkill",entitySkill as Serializable?)

@@ -113,6 +113,7 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
             // Viewed packets open the create screen in detail mode with type 3.
             bundle.putInt("type", 3);
             bundle.putBoolean("isDetail", true);
+            bundle.putString("id", content.getRedPacket().getId());
 
 
             Go2Utils.go(context, RedPacketCreateActivity.class, bundle);

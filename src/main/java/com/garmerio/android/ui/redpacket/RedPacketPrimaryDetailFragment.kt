@@ -37,7 +37,7 @@ class RedPacketPrimaryDetailFragment : BaseFragment(), View.OnClickListener {
         }
         ImmersionBar.with(this).statusBarView(requireView().findViewById(R.id.statuView)).init()
 
-        redRepository.getPrimaryRedPacketDetail("", object : OnNetResponseListener<BaseResponseT<Any>> {
+        redRepository.getPrimaryRedPacketDetail(arguments!!.getString("id", ""), object : OnNetResponseListener<BaseResponseT<Any>> {
             override fun onResponseSucess(
                 isSucess: Boolean,
                 code: Int,

@@ -102,6 +102,8 @@ class RedPacketPrimaryFragment : BaseFragment(), View.OnClickListener{
         showLoadingDialog()
         val data = Request_CreateRedPacket()
         data.redpacketType = type
+        // The packet is for the chat's other user.
+        data.userId = arguments?.getString("targetId")
         // The amount is sent as the trimmed text, not parsed.
         data.redpacketAmount = requireView().findViewById<EditText>(R.id.et_total_money).text.trim().toString()
         // Blank description falls back to the field's hint

@@ -119,7 +119,8 @@ class RedPacketPrimaryDialog : DialogFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.img_vie -> {
                 setAnim()
-                redPacketRepository.viewRedPacket("", object :
+                val packetId = (message.content as RedPacketMessage).redPacket.id
+                redPacketRepository.viewRedPacket(packetId, object :
                     OnNetResponseListener<Any> {
                     override fun onResponseSucess(
                         isSucess: Boolean,
@@ -140,6 +141,7 @@ class RedPacketPrimaryDialog : DialogFragment(), View.OnClickListener {
                     val bundle = Bundle()
                     bundle.putBoolean("isDetail", true)
                     bundle.putInt("type", 3)
+                    bundle.putString("id", packetId)
                     Go2Utils.go(context, RedPacketCreateActivity::class.java, bundle)
                 }, 3000)
                 if (redPacket != null) {

@@ -1,0 +1,137 @@
+package com.garmerio.android.ui.im;
+
+import static com.garmerio.android.AppHost.clickText;
+import static com.garmerio.android.AppHost.follow;
+import static com.garmerio.android.AppHost.screenText;
+import static com.garmerio.android.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garmerio.android.AppHost;
+import com.garmerio.android.R;
+import com.garmerio.android.common.util.SPUtils;
+import com.garmerio.android.ui.activity.MainActivity;
+import com.garmerio.android.ui.activity.find.Activity_ConfirmOrder;
+import com.google.gson.JsonObject;
+
+import io.rong.imkit.RongIM;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J36 private chat (10001 and 10002), J37 the chat's order bar, J38 chat settings (10003 with 10002). */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    /** Signs the user in and opens the app's main screen, connected to the IM service. */
+    static ActivityController<MainActivity> main(String phone, String userId) {
+        AppHost.signIn(phone);
+        SPUtils.setBoolean("message_voice", false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> userId.equals(RongIM.getInstance().getCurrentUserId()));
+        return main;
+    }
+
+    /** The chat with the user that the 消息 tab lists under this name. */
+    static Activity openChat(MainActivity main, String name) {
+        AppHost.tab(main, "消息");
+        View list = main.findViewById(R.id.view_pager);
+        waitFor(() -> screenText(list).contains(name));
+        clickText(list, name);
+        return follow(main);
+    }
+
+    static void send(Activity chat, String text) {
+        ConversationFragmentEx fragment = (ConversationFragmentEx) ((FragmentActivity) chat).getSupportFragmentManager().findFragmentById(R.id.relativeLayout_main);
+        fragment.getRongExtension().getInputEditText().setText(text);
+        clickText(fragment.requireView(), "发送");
+    }
+
+    @Test
+    public void aMessageReachesTheOthersListAndChatAndReadingClearsItsCount() {
+        // 10002's phone sends first.
+        AppHost.server().im.deliver("10001", "PRIVATE", "10002", "10002", "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        ActivityController<MainActivity> a = main("13800000001", "10001");
+        TextView badge = AppHost.messageBadge(a.get());
+        waitFor(() -> "1".equals(badge.getText().toString()));
+
+        Activity chat = openChat(a.get(), "月下听风");
+        waitFor(() -> screenText(chat.getWindow().getDecorView()).contains("在吗"));
+        a.pause().resume();
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        send(chat, "来一局吗");
+
+        ActivityController<MainActivity> b = main("13800000002", "10002");
+        TextView badgeB = AppHost.messageBadge(b.get());
+        waitFor(() -> "1".equals(badgeB.getText().toString()));
+        Activity chatB = openChat(b.get(), "星河小鱼");
+        waitFor(() -> screenText(chatB.getWindow().getDecorView()).contains("来一局吗"));
+    }
+
+    @Test
+    public void theOrderBarOffersThePeersSkillThenShowsTheirOrder() {
+        ActivityController<MainActivity> c = main("13800000003", "10003");
+        Activity chat = openChatWithSkilledUser(c.get());
+        View bar = chat.findViewById(R.id.ll_order);
+        waitFor(() -> screenText(bar).contains("王者荣耀"));
+        assertTrue(screenText(bar).contains("20元/局"));
+        clickText(bar, "立即下单");
+        Activity confirm = follow(chat);
+        assertTrue(confirm instanceof Activity_ConfirmOrder);
+        assertTrue(screenText(confirm.getWindow().getDecorView()).contains("月下听风"));
+
+        // The orders area reports an order between the two; the bar follows it.
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "9001");
+        order.addProperty("buyerId", "10003");
+        order.addProperty("sellerId", "10002");
+        order.addProperty("orderStatus", "toReceive");
+        order.addProperty("industryLeafName", "王者荣耀");
+        order.addProperty("skillPrice", "20");
+        order.addProperty("skillUnit", "元/局");
+        AppHost.server().messages.orderChanged(order, "你有一个新订单");
+        Activity again = openChat(c.get(), "月下听风");
+        waitFor(() -> screenText(again.findViewById(R.id.ll_order)).contains("待接单"));
+        clickText(again.findViewById(R.id.ll_order), "待接单");
+        assertEquals("com.garmerio.android.ui.activity.mine.Activity_OrderDetail",
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chatSettingsShowThePeerAndLeadToTheirProfileAndTheReport() {
+        ActivityController<MainActivity> c = main("13800000003", "10003");
+        Activity chat = openChatWithSkilledUser(c.get());
+        chat.findViewById(R.id.img_person).performClick();
+        Activity settings = follow(chat);
+        View root = settings.getWindow().getDecorView();
+        waitFor(() -> screenText(root).contains("月下听风"));
+        clickText(root, "查看个人资料");
+        assertEquals("com.garmerio.android.ui.activity.find.Activity_GameUserInfo",
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        clickText(root, "举报");
+        assertEquals("com.garmerio.android.ui.universe.live.ReportAnchorActivity",
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 10003's chat with 10002, from the 消息 tab (10002 wrote to 10003 before). */
+    private static Activity openChatWithSkilledUser(MainActivity main) {
+        AppHost.server().im.deliver("10003", "PRIVATE", "10002", "10002", "RC:TxtMsg", "{\"content\":\"可以接单\"}");
+        return openChat(main, "月下听风");
+    }
+}
