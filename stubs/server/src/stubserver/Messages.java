@@ -81,6 +81,7 @@ public final class Messages {
             JsonObject receiver = peer(me, request.param("userId"));
             BigDecimal amount = amount(request.param("redpacketAmount"));
             debit(me, amount);
+            server.wallet.record(me, "money", 0, "发红包", "redpacket", amount.negate(), me.get("currentMoney").getAsString());
             JsonObject packet = new JsonObject();
             packet.addProperty("id", "p" + nextId++);
             packet.addProperty("userId", Account.id(me));
@@ -110,6 +111,7 @@ public final class Messages {
             }
             packet.addProperty("grabbedAt", now());
             credit(me, packet.get("redpacketAmount").getAsBigDecimal());
+            server.wallet.record(me, "money", 0, "领红包", "redpacket", packet.get("redpacketAmount").getAsBigDecimal(), me.get("currentMoney").getAsString());
             packet.addProperty("achieveCount", "1");
             return packet;
         });
@@ -139,6 +141,8 @@ public final class Messages {
             BigDecimal amount = amount(request.param("money"));
             debit(me, amount);
             credit(receiver, amount);
+            server.wallet.record(me, "money", 0, "转账给" + receiver.get("nickName").getAsString(), "transfer", amount.negate(), me.get("currentMoney").getAsString());
+            server.wallet.record(receiver, "money", 0, me.get("nickName").getAsString() + "的转账", "transfer", amount, receiver.get("currentMoney").getAsString());
             JsonObject transfer = new JsonObject();
             transfer.addProperty("receiverId", Account.id(receiver));
             transfer.addProperty("receiverUserName", receiver.get("nickName").getAsString());

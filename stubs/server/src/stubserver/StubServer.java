@@ -87,6 +87,7 @@ public class StubServer {
     public final Im im;
     public final Account account;
     public final Messages messages;
+    public final Wallet wallet;
     private HttpServer http;
 
     public StubServer() {
@@ -99,6 +100,7 @@ public class StubServer {
         im = new Im(this);
         account = new Account(this);
         messages = new Messages(this);
+        wallet = new Wallet(this);
     }
 
     public void route(String path, Handler handler) {

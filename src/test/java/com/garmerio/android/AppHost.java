@@ -38,6 +38,7 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
             System.setProperty("garmerio.server", server.url());
+            System.setProperty("garmerio.paygateway", server.url());
         }
         return server;
     }
@@ -155,6 +156,8 @@ public final class AppHost {
 
     /** Taps the visible view showing this text (an exact match first, else one containing it), as a finger would. */
     public static void clickText(View root, String text) {
+        // The screen as the user sees it: laid out and drawn since the last change.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         View view = find(root, text, true);
         view = view != null ? view : find(root, text, false);
         if (view == null) {

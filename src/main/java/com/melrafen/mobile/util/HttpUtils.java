@@ -70,6 +70,12 @@ public class HttpUtils {
         if (url == null) {
             return null;
         }
+        // The system property "garmerio.paygateway" points the gateway's addresses at another host (the stand-in
+        // gateway on this machine); without it they stay as MelrafenPay.pay set them.
+        String gateway = System.getProperty("garmerio.paygateway");
+        if (gateway != null) {
+            url = url.replaceFirst("^https?://[^/]+", gateway);
+        }
         // null values are dropped by the JSON writer
         String json = JSON.toJSONString(params);
         try {

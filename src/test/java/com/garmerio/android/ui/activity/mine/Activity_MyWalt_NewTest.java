@@ -1,0 +1,49 @@
+package com.garmerio.android.ui.activity.mine;
+
+import static com.garmerio.android.AppHost.clickText;
+import static com.garmerio.android.AppHost.follow;
+import static com.garmerio.android.AppHost.screenText;
+import static com.garmerio.android.AppHost.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmerio.android.AppHost;
+import com.garmerio.android.R;
+import com.garmerio.android.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J41: the account summary on the 我的 tab and the wallet's balances and incomes (10002). */
+@RunWith(RobolectricTestRunner.class)
+public class Activity_MyWalt_NewTest {
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Test
+    public void theMineTabAndTheWalletShowTheServersBalances() {
+        JsonObject me = AppHost.server().account.users.get("10002");
+        me.addProperty("currentCoin1", "35");
+        MainActivity main = AppHost.mainScreen("13800000002");
+        AppHost.tab(main, "我的");
+        View mine = main.findViewById(R.id.view_pager);
+        waitFor(() -> screenText(mine).contains("ID   10002"));
+        clickText(mine, "我的钱包");
+        Activity wallet = follow(main);
+        TextView money = wallet.findViewById(R.id.tv_yule_balance);
+        waitFor(() -> money.getText().length() > 0);
+        assertTrue(money.getText().toString().equals(me.get("currentMoney").getAsString()));
+        assertTrue(((TextView) wallet.findViewById(R.id.tv_diamond_balance)).getText().toString().equals(me.get("currentCoin").getAsString()));
+        assertTrue(((TextView) wallet.findViewById(R.id.tv_star_diamond_balance)).getText().toString().equals(me.get("currentIntegral").getAsString()));
+        assertTrue(((TextView) wallet.findViewById(R.id.tv_yule_charm_income)).getText().toString().equals("35"));
+    }
+}
