@@ -4,7 +4,7 @@ import static com.garmerio.android.AppHost.clickText;
 import static com.garmerio.android.AppHost.follow;
 import static com.garmerio.android.AppHost.screenText;
 import static com.garmerio.android.AppHost.waitFor;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
@@ -41,9 +41,9 @@ public class Activity_MyWalt_NewTest {
         Activity wallet = follow(main);
         TextView money = wallet.findViewById(R.id.tv_yule_balance);
         waitFor(() -> money.getText().length() > 0);
-        assertTrue(money.getText().toString().equals(me.get("currentMoney").getAsString()));
-        assertTrue(((TextView) wallet.findViewById(R.id.tv_diamond_balance)).getText().toString().equals(me.get("currentCoin").getAsString()));
-        assertTrue(((TextView) wallet.findViewById(R.id.tv_star_diamond_balance)).getText().toString().equals(me.get("currentIntegral").getAsString()));
-        assertTrue(((TextView) wallet.findViewById(R.id.tv_yule_charm_income)).getText().toString().equals("35"));
+        assertEquals(me.get("currentMoney").getAsString(), money.getText().toString());
+        assertEquals(me.get("currentCoin").getAsString(), ((TextView) wallet.findViewById(R.id.tv_diamond_balance)).getText().toString());
+        assertEquals(me.get("currentIntegral").getAsString(), ((TextView) wallet.findViewById(R.id.tv_star_diamond_balance)).getText().toString());
+        assertEquals("35", ((TextView) wallet.findViewById(R.id.tv_yule_charm_income)).getText().toString());
     }
 }
