@@ -84,6 +84,7 @@ public class StubServer {
     final JsonObject seed;
     public final Im im;
     public final Account account;
+    public final Rooms rooms;
     private HttpServer http;
 
     public StubServer() {
@@ -95,6 +96,7 @@ public class StubServer {
         Home.register(this);
         im = new Im(this);
         account = new Account(this);
+        rooms = new Rooms(this);
     }
 
     public void route(String path, Handler handler) {

@@ -385,6 +385,7 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
         img_red_packet.setOnClickListener(this)
         img_create_red_packet.setOnClickListener(this)
         img_group_fans.setOnClickListener(this)
+        tv_attention.setOnClickListener(this)
         ll_choose_cover.setOnClickListener(this)
         initRoom()
     }

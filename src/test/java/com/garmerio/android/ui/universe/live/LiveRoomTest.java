@@ -1,0 +1,206 @@
+package com.garmerio.android.ui.universe.live;
+
+import static com.garmerio.android.AppHost.follow;
+import static com.garmerio.android.AppHost.launch;
+import static com.garmerio.android.AppHost.screenText;
+import static com.garmerio.android.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garmerio.android.AppHost;
+import com.garmerio.android.R;
+import com.garmerio.android.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.time.Duration;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Live rooms: lists, watching, going live, gifts, fan clubs, red packets, the user card (J45–J47, J52–J56). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Test
+    public void roomListsByCategory() {
+        AppHost.signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        tap(main.getWindow().getDecorView(), "发现");
+        tap(main.getWindow().getDecorView(), "直播间");
+        Activity live = follow(main);
+        firstItem(shownPage(live), R.id.rv_ChatRoom);
+        String tabsAndRooms = screenText(live.getWindow().getDecorView());
+        assertTrue(tabsAndRooms, tabsAndRooms.contains("热门\n才艺\n情感"));
+        assertTrue(tabsAndRooms, tabsAndRooms.contains("月下听风\n0\n月下听风的直播间"));
+        assertFalse("voice rooms are not live rooms", tabsAndRooms.contains("橘子汽水的语音房"));
+        tap(live.getWindow().getDecorView(), "情感");
+        waitFor(() -> screenText(shownPage(live)).contains("暂无数据"));
+
+        tap(main.getWindow().getDecorView(), "聊天室");
+        Activity voice = follow(main);
+        firstItem(shownPage(voice), R.id.rv_ChatRoom);
+        assertTrue(screenText(shownPage(voice)).contains("橘子汽水的语音房"));
+    }
+
+    @Test
+    public void watchARoomChatLikeFollowRankingOnlineListAndLeave() throws Exception {
+        Activity room = enterRoom("13800000001");
+        View screen = room.getWindow().getDecorView();
+        assertEquals("月下听风", ((TextView) room.findViewById(R.id.tv_live_anchor_name)).getText().toString());
+
+        tap(screen, "说点什么…");
+        ((EditText) room.findViewById(R.id.et_message)).setText("晚上好");
+        click(room.findViewById(R.id.tv_send_message));
+        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 晚上好"));
+        // What another user in the room says reaches this screen through the IM service.
+        String other = token("13800000003");
+        post(other, "liveRoom/detail", "id", "1");
+        post(other, "liveRoom/sendMessage", "roomId", "1", "message", "大家好");
+        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("橘子汽水 大家好"));
+
+        click(room.findViewById(R.id.img_love_star));
+        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 点亮了爱心"));
+        click(room.findViewById(R.id.tv_attention));
+        waitFor(() -> room.findViewById(R.id.tv_attention).getVisibility() == View.GONE);
+        assertEquals("0", post(token("13800000001"), "liveRoom/detail1", "id", "1").getAsJsonObject("data").get("isAttent").getAsString());
+
+        click(room.findViewById(R.id.ll_user_count));
+        waitFor(() -> dialogText().contains("橘子汽水"));
+        click(room.findViewById(R.id.ly_live_ranking));
+        waitFor(() -> dialogText().contains("日榜"));
+
+        click(room.findViewById(R.id.img_close_page));
+        assertTrue(room.isFinishing());
+        new Instrumentation().callActivityOnPause(room); // as Android pauses a closing screen
+        waitFor(() -> post(other, "liveRoom/detail1", "id", "1").getAsJsonObject("data").get("peopleNum").getAsInt() == 1);
+    }
+
+    /** Signs in, opens 发现 > 直播间 and the first room there, and waits for the room to load. */
+    static Activity enterRoom(String phone) {
+        AppHost.signIn(phone);
+        MainActivity main = launch(MainActivity.class);
+        tap(main.getWindow().getDecorView(), "发现");
+        tap(main.getWindow().getDecorView(), "直播间");
+        Activity list = follow(main);
+        click(firstItem(shownPage(list), R.id.rv_ChatRoom));
+        Activity room = follow(list);
+        waitFor(() -> ((TextView) room.findViewById(R.id.tv_live_anchor_name)).length() > 0);
+        return room;
+    }
+
+    /** The list's first row once it is laid out and takes taps. */
+    static View firstItem(View screen, int list) {
+        waitFor(() -> {
+            RecyclerView rows = screen.findViewById(list);
+            return rows != null && rows.getChildCount() > 0 && !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty()
+                    && rows.getChildViewHolder(rows.getChildAt(0)).getBindingAdapterPosition() == 0;
+        });
+        return ((RecyclerView) screen.findViewById(list)).getChildAt(0);
+    }
+
+    /** The page the pager of the screen shows. */
+    static View shownPage(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).requireView();
+    }
+
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : screenText(dialog.getWindow().getDecorView());
+    }
+
+    /** A session for another seeded user, as that user's own phone would hold. */
+    static String token(String phone) {
+        return AppHost.server().account.session(AppHost.server().account.byPhone(phone)).get("token").getAsString();
+    }
+
+    /** A call another user's app makes to the stand-in server. */
+    static JsonObject post(String token, String path, String... params) {
+        try {
+            return JsonParser.parseString(send(token, path, params)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String send(String token, String path, String... params) throws java.io.IOException {
+        StringBuilder form = new StringBuilder("token=" + token);
+        for (int i = 0; i < params.length; i += 2) {
+            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(AppHost.server().url() + "/" + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Taps what shows the text, as a finger would: the nearest view that takes the click. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("nothing shows " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** A finger's tap, a moment after the last one (the app drops taps closer than 600 ms). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        try {
+            Thread.sleep(610);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
