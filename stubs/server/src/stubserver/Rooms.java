@@ -252,9 +252,8 @@ public final class Rooms {
                 if (combo == null) {
                     throw new StubServer.ApiError(1, "连击已结束");
                 }
-                JsonObject line = giftMessage(room, "6", me, combo.gift, combo.count);
-                push(room, line);
-                return line;
+                push(room, giftMessage(room, "6", me, combo.gift, combo.count));
+                return null;
             }
             String text = request.param("message");
             if (blank(text)) {
@@ -786,7 +785,7 @@ public final class Rooms {
         JsonObject user = server.account.users.get(userId);
         JsonObject card = new JsonObject();
         card.addProperty("userId", userId);
-        for (String field : new String[]{"nickName", "headPortrait", "memberLevel", "personalSignature", "roomId", "roomType"}) {
+        for (String field : new String[]{"nickName", "headPortrait", "memberLevel", "personalSignature", "roomId", "roomType", "isLiving"}) {
             if (user.has(field)) {
                 card.add(field, user.get(field));
             }

@@ -15,6 +15,7 @@ import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,6 +105,65 @@ public class LiveRoomTest {
         waitFor(() -> post(other, "liveRoom/detail1", "id", "1").getAsJsonObject("data").get("peopleNum").getAsInt() == 1);
     }
 
+    @Test
+    public void goLiveFromMyRoomAndEndIt() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        AppHost.signIn("13800000002");
+        MainActivity main = launch(MainActivity.class);
+        tap(main.getWindow().getDecorView(), "我的");
+        waitFor(() -> find(main.getWindow().getDecorView(), "我的直播间") != null);
+        tap(main.getWindow().getDecorView(), "我的直播间");
+        Activity room = follow(main);
+        EditText title = room.findViewById(R.id.et_chat_room_title);
+        waitFor(() -> "月下听风的直播间".equals(title.getText().toString()));
+
+        title.setText("今晚唱歌");
+        click(room.findViewById(R.id.start_live));
+        waitFor(() -> room.findViewById(R.id.ll_cover).getVisibility() == View.GONE);
+        JsonObject seen = post(token("13800000001"), "liveRoom/detail1", "id", "1").getAsJsonObject("data");
+        assertEquals("今晚唱歌", seen.getAsJsonObject("liveRoom").get("title").getAsString());
+        assertEquals(0, seen.getAsJsonObject("livUser").get("isLiving").getAsInt());
+
+        room.onBackPressed();
+        waitFor(() -> dialogText().contains("结束直播"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束直播");
+        assertTrue(room.isFinishing());
+        new Instrumentation().callActivityOnPause(room);
+        waitFor(() -> post(token("13800000001"), "liveRoom/detail1", "id", "1").getAsJsonObject("data")
+                .getAsJsonObject("livUser").get("isLiving").getAsInt() == 1);
+    }
+
+    @Test
+    public void sendAGiftAndKeepTheCombo() {
+        Activity room = enterRoom("13800000001");
+        click(room.findViewById(R.id.ly_gift));
+        waitFor(() -> dialogText().contains("玫瑰"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapCell(sheet, "玫瑰");
+        click(sheet.findViewById(R.id.tv_Send));
+        waitFor(() -> "190".equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
+        click(sheet.findViewById(R.id.double_hit_layout));
+        waitFor(() -> "180".equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
+        waitFor(() -> "贡献榜 20".contentEquals(((TextView) room.findViewById(R.id.tv_contribute_ranking)).getText()));
+        // Three seconds without a tap end the combo: the room's chat shows the gift and its count.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 送出了玫瑰"));
+        assertEquals("20", AppHost.server().account.byPhone("13800000002").get("currentIntegral1").getAsString());
+    }
+
+    @Test
+    public void giftsAreRefusedWhenTheBalanceIsShortOrTheReceiverIsTheSender() {
+        String me = token("13800000003");
+        JsonObject tooDear = post(me, "liveRoom/reward", "roomId", "1", "userId", "10002", "giftId", "4", "num", "0");
+        assertEquals("余额不足,请充值", tooDear.get("msg").getAsString());
+        JsonObject self = post(me, "liveRoom/reward", "roomId", "1", "userId", "10003", "giftId", "1", "num", "0");
+        assertEquals("不能给自己打赏哦", self.get("msg").getAsString());
+        JsonObject fansOnly = post(me, "liveRoom/reward", "roomId", "1", "userId", "10002", "giftId", "11", "type", "1");
+        assertEquals("加入粉丝团后解锁", fansOnly.get("msg").getAsString());
+        assertEquals("200", AppHost.server().account.byPhone("13800000003").get("currentIntegral").getAsString());
+    }
+
     /** Signs in, opens 发现 > 直播间 and the first room there, and waits for the room to load. */
     static Activity enterRoom(String phone) {
         AppHost.signIn(phone);
@@ -183,6 +243,18 @@ public class LiveRoomTest {
             throw new IllegalStateException(e);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the cell of a grid or list that shows the text. */
+    static void tapCell(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        AdapterView<?> cells = (AdapterView<?>) view.getParent();
+        int at = cells.getPositionForView(view);
+        cells.performItemClick(view, at, cells.getItemIdAtPosition(at));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
