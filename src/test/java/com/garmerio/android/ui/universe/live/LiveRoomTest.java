@@ -164,6 +164,32 @@ public class LiveRoomTest {
         assertEquals("200", AppHost.server().account.byPhone("13800000003").get("currentIntegral").getAsString());
     }
 
+    @Test
+    public void joinTheFanClubAndSeeItsRankings() {
+        Activity room = enterRoom("13800000001");
+        click(room.findViewById(R.id.img_group_fans));
+        waitFor(() -> dialogText().contains("1个月"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet.findViewById(R.id.tv_submit));
+        waitFor(() -> dialogText().contains("续费粉丝团"));
+        assertEquals("170", AppHost.server().account.byPhone("13800000001").get("currentIntegral").getAsString());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(room.findViewById(R.id.img_group_fans));
+        waitFor(() -> dialogText().contains("本月积分30"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "真爱榜");
+        waitFor(() -> dialogText().contains("星河小鱼") && dialogText().contains("30积分"));
+    }
+
+    @Test
+    public void aFanClubJoinWithTooLittleMoneyIsRefusedWithItsCode() {
+        AppHost.server().account.byPhone("13800000003").addProperty("currentIntegral", "10");
+        JsonObject refused = post(token("13800000003"), "roomFansOrder/formalOrder", "roomId", "1", "dicId", "1");
+        assertEquals(65555, refused.get("code").getAsInt());
+        JsonObject detail = post(token("13800000003"), "roomFansInfo/roomFansDetail", "id", "1").getAsJsonObject("data");
+        assertFalse(detail.get("isRoomFans").getAsBoolean());
+        assertEquals("10", AppHost.server().account.byPhone("13800000003").get("currentIntegral").getAsString());
+    }
+
     /** Signs in, opens 发现 > 直播间 and the first room there, and waits for the room to load. */
     static Activity enterRoom(String phone) {
         AppHost.signIn(phone);
