@@ -565,9 +565,9 @@ public final class Rooms {
         server.route("redpacketRule/getRedPacket", request -> {
             String me = Account.id(server.account.user(request));
             Room room = room(request.param("roomId"));
-            for (Packet packet : packets) {
-                if (packet.room == room && !"-1".equals(status(packet))) {
-                    return packetView(packet, me);
+            for (int i = packets.size() - 1; i >= 0; i--) {
+                if (packets.get(i).room == room && !"-1".equals(status(packets.get(i)))) {
+                    return packetView(packets.get(i), me);
                 }
             }
             room.info.addProperty("isRedpacket", false);

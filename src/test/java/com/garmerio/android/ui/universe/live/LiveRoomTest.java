@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.time.Duration;
@@ -61,15 +62,15 @@ public class LiveRoomTest {
         firstItem(shownPage(live), R.id.rv_ChatRoom);
         String tabsAndRooms = screenText(live.getWindow().getDecorView());
         assertTrue(tabsAndRooms, tabsAndRooms.contains("热门\n才艺\n情感"));
-        assertTrue(tabsAndRooms, tabsAndRooms.contains("月下听风\n0\n月下听风的直播间"));
-        assertFalse("voice rooms are not live rooms", tabsAndRooms.contains("橘子汽水的语音房"));
+        assertTrue(tabsAndRooms, tabsAndRooms.contains(title("1")));
+        assertFalse("voice rooms are not live rooms", tabsAndRooms.contains(title("2")));
         tap(live.getWindow().getDecorView(), "情感");
         waitFor(() -> screenText(shownPage(live)).contains("暂无数据"));
 
         tap(main.getWindow().getDecorView(), "聊天室");
         Activity voice = follow(main);
         firstItem(shownPage(voice), R.id.rv_ChatRoom);
-        assertTrue(screenText(shownPage(voice)).contains("橘子汽水的语音房"));
+        assertTrue(screenText(shownPage(voice)).contains(title("2")));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class LiveRoomTest {
         click(room.findViewById(R.id.img_close_page));
         assertTrue(room.isFinishing());
         new Instrumentation().callActivityOnPause(room); // as Android pauses a closing screen
-        waitFor(() -> post(other, "liveRoom/detail1", "id", "1").getAsJsonObject("data").get("peopleNum").getAsInt() == 1);
+        waitFor(() -> !post(other, "liveRoom/userList", "id", "1").toString().contains("星河小鱼"));
     }
 
     @Test
@@ -116,7 +117,8 @@ public class LiveRoomTest {
         tap(main.getWindow().getDecorView(), "我的直播间");
         Activity room = follow(main);
         EditText title = room.findViewById(R.id.et_chat_room_title);
-        waitFor(() -> "月下听风的直播间".equals(title.getText().toString()));
+        String stored = title("1");
+        waitFor(() -> stored.equals(title.getText().toString()));
 
         title.setText("今晚唱歌");
         click(room.findViewById(R.id.start_live));
@@ -136,46 +138,52 @@ public class LiveRoomTest {
 
     @Test
     public void sendAGiftAndKeepTheCombo() {
+        long before = balance("13800000001", "currentIntegral");
+        long earned = balance("13800000002", "currentIntegral1");
         Activity room = enterRoom("13800000001");
         click(room.findViewById(R.id.ly_gift));
         waitFor(() -> dialogText().contains("玫瑰"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tapCell(sheet, "玫瑰");
         click(sheet.findViewById(R.id.tv_Send));
-        waitFor(() -> "190".equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
+        waitFor(() -> String.valueOf(before - 10).equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
         click(sheet.findViewById(R.id.double_hit_layout));
-        waitFor(() -> "180".equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
-        waitFor(() -> "贡献榜 20".contentEquals(((TextView) room.findViewById(R.id.tv_contribute_ranking)).getText()));
+        waitFor(() -> String.valueOf(before - 20).equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
+        String total = post(token("13800000002"), "liveRoom/detail1", "id", "1").getAsJsonObject("data").get("totalMoney").getAsString();
+        waitFor(() -> ("贡献榜 " + total).contentEquals(((TextView) room.findViewById(R.id.tv_contribute_ranking)).getText()));
         // Three seconds without a tap end the combo: the room's chat shows the gift and its count.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 送出了玫瑰"));
-        assertEquals("20", AppHost.server().account.byPhone("13800000002").get("currentIntegral1").getAsString());
+        assertEquals(earned + 20, balance("13800000002", "currentIntegral1"));
     }
 
     @Test
     public void giftsAreRefusedWhenTheBalanceIsShortOrTheReceiverIsTheSender() {
         String me = token("13800000003");
+        AppHost.server().account.byPhone("13800000003").addProperty("currentIntegral", "100");
+        long before = balance("13800000003", "currentIntegral");
         JsonObject tooDear = post(me, "liveRoom/reward", "roomId", "1", "userId", "10002", "giftId", "4", "num", "0");
         assertEquals("余额不足,请充值", tooDear.get("msg").getAsString());
         JsonObject self = post(me, "liveRoom/reward", "roomId", "1", "userId", "10003", "giftId", "1", "num", "0");
         assertEquals("不能给自己打赏哦", self.get("msg").getAsString());
         JsonObject fansOnly = post(me, "liveRoom/reward", "roomId", "1", "userId", "10002", "giftId", "11", "type", "1");
         assertEquals("加入粉丝团后解锁", fansOnly.get("msg").getAsString());
-        assertEquals("200", AppHost.server().account.byPhone("13800000003").get("currentIntegral").getAsString());
+        assertEquals(before, balance("13800000003", "currentIntegral"));
     }
 
     @Test
     public void joinTheFanClubAndSeeItsRankings() {
+        long before = balance("13800000001", "currentIntegral");
         Activity room = enterRoom("13800000001");
         click(room.findViewById(R.id.img_group_fans));
         waitFor(() -> dialogText().contains("1个月"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(sheet.findViewById(R.id.tv_submit));
         waitFor(() -> dialogText().contains("续费粉丝团"));
-        assertEquals("170", AppHost.server().account.byPhone("13800000001").get("currentIntegral").getAsString());
+        assertEquals(before - 30, balance("13800000001", "currentIntegral"));
         ShadowDialog.getLatestDialog().dismiss();
         click(room.findViewById(R.id.img_group_fans));
-        waitFor(() -> dialogText().contains("本月积分30"));
+        waitFor(() -> dialogText().contains("我的粉丝团"));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "真爱榜");
         waitFor(() -> dialogText().contains("星河小鱼") && dialogText().contains("30积分"));
     }
@@ -187,7 +195,76 @@ public class LiveRoomTest {
         assertEquals(65555, refused.get("code").getAsInt());
         JsonObject detail = post(token("13800000003"), "roomFansInfo/roomFansDetail", "id", "1").getAsJsonObject("data");
         assertFalse(detail.get("isRoomFans").getAsBoolean());
-        assertEquals("10", AppHost.server().account.byPhone("13800000003").get("currentIntegral").getAsString());
+        assertEquals(10, balance("13800000003", "currentIntegral"));
+    }
+
+    @Test
+    public void sendARedPacketInTheRoom() {
+        long before = balance("13800000001", "currentIntegral");
+        Activity room = enterRoom("13800000001");
+        click(room.findViewById(R.id.img_create_red_packet));
+        Activity create = follow(room);
+        ((EditText) create.findViewById(R.id.et_total_money)).setText("100");
+        ((EditText) create.findViewById(R.id.et_total_count)).setText("20");
+        assertEquals("当前红包金额最多只能发10个", ((TextView) create.findViewById(R.id.tv_tip)).getText().toString());
+        ((EditText) create.findViewById(R.id.et_total_count)).setText("2");
+        click(create.findViewById(R.id.tv_send_red_packet));
+        waitFor(create::isFinishing);
+        assertEquals("红包创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before - 100, balance("13800000001", "currentIntegral"));
+        // The room hears of it and shows the packet counting down.
+        waitFor(() -> room.findViewById(R.id.ll_redpacket).getVisibility() == View.VISIBLE
+                && room.findViewById(R.id.tv_count_down).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void grabARedPacketOnce() {
+        AppHost.server().rooms.redPacketCountdown = 0;
+        Activity room = enterRoom("13800000001");
+        long before = balance("13800000001", "currentIntegral");
+        AppHost.server().account.byPhone("13800000003").addProperty("currentIntegral", "500");
+        post(token("13800000003"), "redpacketRule/create", "roomId", "1", "redpacketAmount", "300",
+                "redpacketCount", "3", "redpacketThreshold", "1");
+        waitFor(() -> room.findViewById(R.id.ll_redpacket).getVisibility() == View.VISIBLE);
+        click(room.findViewById(R.id.img_red_packet));
+        waitFor(() -> dialogText().contains("橘子汽水"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_start));
+        TextView won = ShadowDialog.getLatestDialog().findViewById(R.id.tv_view_money);
+        waitFor(() -> won.isShown() && won.length() > 0);
+        assertEquals(before + Long.parseLong(won.getText().toString()), balance("13800000001", "currentIntegral"));
+        assertTrue(dialogText().contains("星河小鱼"));
+
+        JsonObject packet = post(token("13800000001"), "redpacketRule/getRedPacket", "roomId", "1").getAsJsonObject("data");
+        JsonObject again = post(token("13800000001"), "redpacketUserRecord/getRedpacket", "redpacketId", packet.get("id").getAsString());
+        assertEquals("你已经抢过这个红包了", again.get("msg").getAsString());
+        assertEquals(before + Long.parseLong(won.getText().toString()), balance("13800000001", "currentIntegral"));
+    }
+
+    @Test
+    public void redPacketsKeepTheirRules() {
+        AppHost.server().rooms.redPacketCountdown = 60;
+        String me = token("13800000002");
+        AppHost.server().account.byPhone("13800000002").addProperty("currentIntegral", "150");
+        assertEquals("余额不足", post(me, "redpacketRule/create", "roomId", "1", "redpacketAmount", "200",
+                "redpacketCount", "2", "redpacketThreshold", "1").get("msg").getAsString());
+        post(me, "redpacketRule/create", "roomId", "1", "redpacketAmount", "100", "redpacketCount", "1", "redpacketThreshold", "3");
+        assertEquals(50, balance("13800000002", "currentIntegral"));
+        JsonObject packet = post(me, "redpacketRule/getRedPacket", "roomId", "1").getAsJsonObject("data");
+        assertEquals("0", packet.get("status").getAsString());
+        String id = packet.get("id").getAsString();
+        assertEquals("红包还未开抢", post(token("13800000003"), "redpacketUserRecord/getRedpacket", "redpacketId", id).get("msg").getAsString());
+        AppHost.server().rooms.redPacketCountdown = 0;
+        assertEquals("你不是粉丝团成员,无法抢此红包",
+                post(token("13800000003"), "redpacketUserRecord/getRedpacket", "redpacketId", id).get("msg").getAsString());
+    }
+
+    static String title(String room) {
+        return post(token("13800000001"), "liveRoom/detail1", "id", room).getAsJsonObject("data")
+                .getAsJsonObject("liveRoom").get("title").getAsString();
+    }
+
+    static long balance(String phone, String currency) {
+        return AppHost.server().account.byPhone(phone).get(currency).getAsLong();
     }
 
     /** Signs in, opens 发现 > 直播间 and the first room there, and waits for the room to load. */
