@@ -258,6 +258,31 @@ public class LiveRoomTest {
                 post(token("13800000003"), "redpacketUserRecord/getRedpacket", "redpacketId", id).get("msg").getAsString());
     }
 
+    @Test
+    public void theAnchorsCardFollowsChatsAndReports() {
+        Activity room = enterRoom("13800000003");
+        click(room.findViewById(R.id.img_live_anchor));
+        waitFor(() -> dialogText().contains("+关注"));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText().contains("月下听风"));
+        click(card.findViewById(R.id.tv_share_room));
+        waitFor(() -> dialogText().contains("已关注"));
+        assertEquals("0", post(token("13800000003"), "liveRoom/detail1", "id", "1").getAsJsonObject("data").get("isAttent").getAsString());
+        click(card.findViewById(R.id.tv_share_room));
+        waitFor(() -> dialogText().contains("+关注"));
+
+        click(card.findViewById(R.id.tv_collect_room));
+        android.content.Intent chat = shadowOf(room).getNextStartedActivity();
+        assertTrue(chat.toUri(0), chat.toUri(0).contains("targetId=10002"));
+        click(room.findViewById(R.id.img_live_anchor));
+        click(card.findViewById(R.id.tv_report_anchor));
+        Activity report = follow(room);
+        click(firstItem(report.getWindow().getDecorView(), R.id.recyclerview));
+        click(report.findViewById(R.id.tv_submit));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isFinishing());
+    }
+
     static String title(String room) {
         return post(token("13800000001"), "liveRoom/detail1", "id", room).getAsJsonObject("data")
                 .getAsJsonObject("liveRoom").get("title").getAsString();
