@@ -122,6 +122,9 @@ public final class Rooms {
         seed = server.seed.getAsJsonObject("rooms");
         for (JsonElement room : seed.getAsJsonArray("list")) {
             Room r = new Room(room.getAsJsonObject().deepCopy());
+            if (r.info.has("admins")) {
+                r.info.remove("admins").getAsJsonArray().forEach(admin -> r.admins.add(admin.getAsString()));
+            }
             rooms.put(r.id(), r);
         }
         for (Map.Entry<String, JsonElement> bag : seed.getAsJsonObject("backpacks").entrySet()) {
@@ -205,13 +208,6 @@ public final class Rooms {
             room.living = true;
             room.info.addProperty("roomToken", "rtc-" + room.id() + "-" + UUID.randomUUID());
             server.account.users.get(room.owner()).addProperty("isLiving", 0);
-            if (room.voice()) {
-                JsonObject host = seat(room, room.owner(), 9);
-                JsonObject taken = message(room, "8", room.owner(), "上麦了");
-                taken.addProperty("micId", host.get("id").getAsString());
-                taken.addProperty("micSequece", 9);
-                push(room, taken);
-            }
             return new StubServer.Reply("开播成功", null);
         });
         server.route("liveRoom/getOut", request -> {
@@ -687,15 +683,145 @@ public final class Rooms {
     // ---- mic seats ----------------------------------------------------------------------------------------------
 
     private void seats() {
+        server.route("liveRoom/applymic", request -> {
+            String me = Account.id(server.account.user(request));
+            Room room = room(request.param("roomId"));
+            if (seatOf(room, me) != null) {
+                throw new StubServer.ApiError(1, "你已经在麦上了");
+            }
+            if (queued(room, me) != null) {
+                throw new StubServer.ApiError(1, "你已经在排队了");
+            }
+            JsonObject entry = card(me);
+            entry.addProperty("id", String.valueOf(nextMicId++));
+            room.queue.add(entry);
+            queueSize(room);
+            return new StubServer.Reply("已申请上麦", null);
+        });
+        server.route("liveRoom/cancelmic", request -> {
+            String me = Account.id(server.account.user(request));
+            Room room = room(request.param("roomId"));
+            JsonObject entry = queued(room, me);
+            if (entry == null) {
+                throw new StubServer.ApiError(1, "你不在排队中");
+            }
+            room.queue.remove(entry);
+            queueSize(room);
+            return new StubServer.Reply("已取消排队", null);
+        });
+        server.route("liveRoom/micUserList", request -> {
+            JsonArray queue = new JsonArray();
+            room(request.param("roomId")).queue.forEach(queue::add);
+            return queue;
+        });
+        server.route("liveRoom/domic", request -> {
+            Room room = managed(request);
+            JsonObject entry = null;
+            for (JsonObject q : room.queue) {
+                entry = q.get("id").getAsString().equals(request.param("micId")) ? q : entry;
+            }
+            if (entry == null) {
+                throw new StubServer.ApiError(1, "该用户已不在排队中");
+            }
+            if (!room.living) {
+                throw new StubServer.ApiError(1, "房间还未开播");
+            }
+            int sequence = (int) integer(request.param("micSequece"));
+            for (int s = 1; sequence == 0 && s <= 8; s++) {
+                sequence = room.seats.containsKey(s) ? 0 : s;
+            }
+            if (sequence < 1 || sequence > 9) {
+                throw new StubServer.ApiError(1, "麦位已满");
+            }
+            if (room.seats.containsKey(sequence)) {
+                throw new StubServer.ApiError(1, "该麦位已有人");
+            }
+            room.queue.remove(entry);
+            entry.addProperty("micSequece", sequence);
+            entry.addProperty("applyStatus", 0);
+            room.seats.put(sequence, entry);
+            JsonObject on = micMessage(room, "7", entry, "你已上麦");
+            on.addProperty("roomToken", room.info.get("roomToken").getAsString());
+            send(entry.get("userId").getAsString(), on);
+            push(room, micMessage(room, "8", entry, "上麦了"));
+            queueSize(room);
+            return new StubServer.Reply("已同意上麦", null);
+        });
+        server.route("liveRoom/outmic", request -> {
+            String me = Account.id(server.account.user(request));
+            Room room = room(request.param("roomId"));
+            Integer seat = seatByMic(room, request.param("micId"));
+            if (seat == null) {
+                throw new StubServer.ApiError(1, "该麦位已经空了");
+            }
+            boolean mine = me.equals(room.seats.get(seat).get("userId").getAsString());
+            if (!mine && !manages(room, me)) {
+                throw new StubServer.ApiError(1, "只有房主或管理员可以操作");
+            }
+            freeSeat(room, seat, !mine);
+            return new StubServer.Reply(mine ? "已下麦" : "已抱下麦", null);
+        });
+        server.route("liveRoom/forbidVoice", request -> {
+            Room room = managed(request);
+            Integer seat = seatByMic(room, request.param("micId"));
+            if (seat == null) {
+                throw new StubServer.ApiError(1, "该麦位已经空了");
+            }
+            boolean mute = "1".equals(request.param("status"));
+            JsonObject mic = room.seats.get(seat);
+            mic.addProperty("applyStatus", mute ? 1 : 0);
+            send(mic.get("userId").getAsString(), micMessage(room, mute ? "13" : "14", mic, mute ? "你已被禁言" : "你已被解除禁言"));
+            return new StubServer.Reply(mute ? "已禁言" : "已解除禁言", null);
+        });
     }
 
-    private JsonObject seat(Room room, String user, int sequence) {
-        JsonObject mic = card(user);
-        mic.addProperty("id", String.valueOf(nextMicId++));
-        mic.addProperty("micSequece", sequence);
-        mic.addProperty("applyStatus", 0);
-        room.seats.put(sequence, mic);
-        return mic;
+    /** The room in roomId, which the caller must own or administer. */
+    private Room managed(StubServer.Request request) throws StubServer.ApiError {
+        String me = Account.id(server.account.user(request));
+        Room room = room(request.param("roomId"));
+        if (!manages(room, me)) {
+            throw new StubServer.ApiError(1, "只有房主或管理员可以操作");
+        }
+        return room;
+    }
+
+    private static boolean manages(Room room, String user) {
+        return user.equals(room.owner()) || room.admins.contains(user);
+    }
+
+    private static JsonObject queued(Room room, String user) {
+        for (JsonObject q : room.queue) {
+            if (user.equals(q.get("userId").getAsString())) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    private static Integer seatByMic(Room room, String micId) {
+        for (Map.Entry<Integer, JsonObject> seat : room.seats.entrySet()) {
+            if (seat.getValue().get("id").getAsString().equals(micId)) {
+                return seat.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** The queue's length, to the owner and the admins in the room. */
+    private void queueSize(Room room) {
+        JsonObject size = message(room, "20", room.owner(), String.valueOf(room.queue.size()));
+        for (String member : room.members) {
+            if (manages(room, member)) {
+                send(member, size);
+            }
+        }
+    }
+
+    private JsonObject micMessage(Room room, String type, JsonObject mic, String text) {
+        JsonObject message = message(room, type, mic.get("userId").getAsString(), text);
+        message.addProperty("micId", mic.get("id").getAsString());
+        message.addProperty("micSequece", mic.get("micSequece").getAsInt());
+        return message;
     }
 
     private Integer seatOf(Room room, String user) {
@@ -710,16 +836,9 @@ public final class Rooms {
     /** Frees the seat: the room hears that it is empty, and a removed user (not one who left) that he is off mic. */
     private void freeSeat(Room room, int sequence, boolean removed) {
         JsonObject mic = room.seats.remove(sequence);
-        String user = mic.get("userId").getAsString();
-        JsonObject freed = message(room, "9", user, "下麦了");
-        freed.addProperty("micId", mic.get("id").getAsString());
-        freed.addProperty("micSequece", sequence);
-        push(room, freed);
+        push(room, micMessage(room, "9", mic, "下麦了"));
         if (removed) {
-            JsonObject off = message(room, "10", user, "你已被抱下麦");
-            off.addProperty("micId", mic.get("id").getAsString());
-            off.addProperty("micSequece", sequence);
-            send(user, off);
+            send(mic.get("userId").getAsString(), micMessage(room, "10", mic, "你已被抱下麦"));
         }
     }
 

@@ -47,11 +47,11 @@ public class LiveRoomMessage implements MultiItemEntity {
     }
 
     /**
-     * The sender as a room member (for a mic seat).
+     * The sender as a room member (for a mic seat: its id is the seat's micId, as in micUserList).
      */
     public Entity_UserCenter toUser() {
         Entity_UserCenter user = new Entity_UserCenter();
-        user.setId(userId);
+        user.setId(micId != null ? micId : userId);
         user.setUserId(userId);
         user.setNickName(userName);
         user.setHeadPortrait(userImage);
