@@ -196,6 +196,9 @@ final class Dynamics {
             reward.add("giftName", gift.get("name"));
             reward.addProperty("create_time", Social.now());
             rewards.get(text(post, "id")).add(0, reward);
+            // The author hears of it in the message centre's interactions.
+            server.messages.notify(text(post, "userId"), "interactiverinfo", "community_" + post.get("showType").getAsInt() + "_gift_receive",
+                    text(post, "id"), "互动消息", me.get("nickName").getAsString() + " 打赏了你的动态");
             JsonObject answer = new JsonObject();
             answer.add("currentMoney", me.get("currentMoney"));
             answer.add("name", gift.get("name"));

@@ -155,8 +155,7 @@ public final class Market {
             order.addProperty("realPay", text(pay));
             order.addProperty("payStatus", "1");
             order.addProperty("payTime", now());
-            order.addProperty("orderStatus", "toReceive");
-            return new StubServer.Reply("支付成功", null);
+            return move(order, "toReceive", "支付成功");
         });
         server.route("orderInfo/orderList", request -> {
             String me = Account.id(server.account.user(request));
@@ -255,9 +254,11 @@ public final class Market {
         return order;
     }
 
-    private static StubServer.Reply move(JsonObject order, String state, String msg) {
+    private StubServer.Reply move(JsonObject order, String state, String msg) {
         order.addProperty("orderStatus", state);
         order.addProperty("update_time", now());
+        // Both sides get an order message, and their chat's order bar shows the order.
+        server.messages.orderChanged(order, msg);
         return new StubServer.Reply(msg, null);
     }
 

@@ -97,9 +97,11 @@ public class StubServer {
     final JsonObject seed;
     public final Im im;
     public final Account account;
+    final Social social;
     public final Market market;
     public final Messages messages;
     public final Wallet wallet;
+    public final Rooms rooms;
     private HttpServer http;
 
     public StubServer() {
@@ -112,10 +114,12 @@ public class StubServer {
         im = new Im(this);
         account = new Account(this);
         Decorate.register(this);
-        new Dynamics(this, new Social(this));
+        social = new Social(this);
+        new Dynamics(this, social);
         market = new Market(this);
         messages = new Messages(this);
         wallet = new Wallet(this);
+        rooms = new Rooms(this);
     }
 
     public void route(String path, Handler handler) {
