@@ -150,7 +150,7 @@ public final class Market {
                 }
                 coupon.addProperty("couponStatus", 1);
             }
-            buyer.addProperty("currentMoney", text(balance.subtract(pay)));
+            buyer.addProperty("currentMoney", balance(balance.subtract(pay)));
             order.addProperty("balanceDeduction", text(pay));
             order.addProperty("realPay", text(pay));
             order.addProperty("payStatus", "1");
@@ -197,7 +197,7 @@ public final class Market {
         server.route("orderInfo/endOrder", request -> {
             JsonObject order = from(order(request, "buyerId"), "going");
             JsonObject seller = server.account.users.get(str(order, "sellerId"));
-            seller.addProperty("currentMoney1", text(money(str(seller, "currentMoney1")).add(money(str(order, "balanceDeduction")))));
+            seller.addProperty("currentMoney1", balance(money(str(seller, "currentMoney1")).add(money(str(order, "balanceDeduction")))));
             JsonObject skill = skills.get(str(order, "skillId"));
             skill.addProperty("orderNum", String.valueOf(Integer.parseInt(str(skill, "orderNum")) + 1));
             return move(order, "sevaluate", "服务已完成");
@@ -265,7 +265,7 @@ public final class Market {
     /** Gives the buyer back what the order took from the balance. */
     private void refund(JsonObject order) {
         JsonObject buyer = server.account.users.get(str(order, "buyerId"));
-        buyer.addProperty("currentMoney", text(money(str(buyer, "currentMoney")).add(money(str(order, "balanceDeduction")))));
+        buyer.addProperty("currentMoney", balance(money(str(buyer, "currentMoney")).add(money(str(order, "balanceDeduction")))));
         order.addProperty("refundMoney", str(order, "balanceDeduction"));
     }
 
@@ -539,6 +539,11 @@ public final class Market {
 
     static String text(BigDecimal amount) {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** A balance on a user record, as the other areas keep it: plain, with no trailing zeros ("460", not "460.00"). */
+    static String balance(BigDecimal amount) {
+        return amount.stripTrailingZeros().toPlainString();
     }
 
     static String now() {

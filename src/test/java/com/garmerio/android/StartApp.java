@@ -51,6 +51,8 @@ public class StartApp {
     public void start() throws Exception {
         AppHost.server();
         Context context = RuntimeEnvironment.getApplication();
+        // The host has no notification sound (Robolectric gives no ringtone): the user's message sound is off.
+        com.garmerio.android.common.util.SPUtils.setBoolean("message_voice", false);
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         screens.push(Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup());

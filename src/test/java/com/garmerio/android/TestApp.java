@@ -2,6 +2,7 @@ package com.garmerio.android;
 
 import com.garmerio.android.base.MyApplication;
 import com.garmerio.android.common.App;
+import com.garmerio.android.common.util.SPUtils;
 import com.garmerio.android.common.variable.Variables;
 import com.garmerio.android.utils.UserInstance;
 
@@ -29,5 +30,7 @@ public class TestApp extends MyApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // The host has no notification sound (Robolectric gives no ringtone): the user's message sound is off.
+        SPUtils.setBoolean("message_voice", false);
     }
 }
