@@ -1,6 +1,7 @@
 // Stand-in server: the IM service's side of the RongCloud stand-in (io.rong.imlib.IMStore in the app). It issues and
 // checks IM tokens, keeps every user's inbox in memory, relays what one user sends to the other side of the
-// conversation, and lets the server's own events (room messages, system notices) reach a user the same way.
+// conversation, keeps the pictures users send (im/upload, served under /files/), and lets the server's own events
+// (room messages, system notices) reach a user the same way.
 package stubserver;
 
 import java.util.ArrayList;
@@ -32,6 +33,21 @@ public final class Im {
             // The receiver sees a private message in the conversation with the sender.
             String receiverSide = "PRIVATE".equals(type) ? from : target;
             return deliver(target, type, receiverSide, from, request.param("objectName"), request.param("content"));
+        });
+        server.route("im/upload", request -> {
+            String user = userOf(request.param("token"));
+            byte[] bytes;
+            try {
+                bytes = java.util.Base64.getDecoder().decode(String.valueOf(request.param("data")));
+            } catch (IllegalArgumentException e) {
+                throw new StubServer.ApiError(1, "文件不完整");
+            }
+            String path = "/files/im-" + user + "-" + UUID.randomUUID().toString().replace("-", "").substring(0, 8)
+                    + "-" + String.valueOf(request.param("name")).replaceAll("[^A-Za-z0-9._-]", "");
+            server.files.put(path, bytes);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", server.url() + path);
+            return data;
         });
         server.route("im/poll", request -> {
             String user = userOf(request.param("token"));

@@ -1,6 +1,6 @@
 // Stand-in for RongCloud IMKit 2.x (io.rong.imkit.DefaultExtensionModule), which Maven Central doesn't serve: the
-// module registered at init; its plugin list is a fresh, editable list (here only the location plugin, since image,
-// file and location sending are not rebuilt).
+// module registered at init; its plugin list is a fresh, editable list: pictures, and the location plugin (file and
+// location sending are not rebuilt).
 package io.rong.imkit;
 
 import java.util.ArrayList;
@@ -14,6 +14,7 @@ public class DefaultExtensionModule implements IExtensionModule {
     @Override
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
         List<IPluginModule> plugins = new ArrayList<>();
+        plugins.add(new io.rong.imkit.plugin.ImagePlugin());
         plugins.add(new DefaultLocationPlugin());
         return plugins;
     }

@@ -36,6 +36,7 @@ public class RongExtension extends LinearLayout {
     private Conversation.ConversationType conversationType;
     private String targetId;
     private OnSendListener onSendListener;
+    private final java.util.List<IPluginModule> shownPlugins = new java.util.ArrayList<>();
 
     public RongExtension(Context context) {
         this(context, null);
@@ -136,6 +137,7 @@ public class RongExtension extends LinearLayout {
     /** Fills the panel with the current modules' plugins for this conversation type and shows it. */
     public void showMoreActionLayout() {
         pluginPanel.removeAllViews();
+        shownPlugins.clear();
         Context context = getContext();
         for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
             java.util.List<IPluginModule> plugins = module.getPluginModules(conversationType);
@@ -143,6 +145,7 @@ public class RongExtension extends LinearLayout {
                 continue;
             }
             for (final IPluginModule plugin : plugins) {
+                shownPlugins.add(plugin);
                 LinearLayout item = new LinearLayout(context);
                 item.setOrientation(VERTICAL);
                 item.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -165,6 +168,13 @@ public class RongExtension extends LinearLayout {
             }
         }
         pluginScroll.setVisibility(VISIBLE);
+    }
+
+    /** Hands a result that the conversation screen received to the panel's plugins. */
+    public void onActivityPluginResult(int requestCode, int resultCode, android.content.Intent data) {
+        for (IPluginModule plugin : shownPlugins) {
+            plugin.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void hideMoreActionLayout() {

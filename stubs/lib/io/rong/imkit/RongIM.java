@@ -71,6 +71,7 @@ public class RongIM {
     private RongIM() {
         registerMessageTemplate(new UnknownMessageItemProvider());
         registerMessageTemplate(new TextMessageItemProvider());
+        registerMessageTemplate(new io.rong.imkit.widget.provider.ImageMessageItemProvider());
         registerConversationTemplate(new PrivateConversationProvider());
         IMStore store = IMStore.get();
         store.registerMessageType(TextMessage.class);

@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMLib 2.x (io.rong.imlib), which Maven Central doesn't serve: the link between IMStore and
 // the IM service, played by the app's stand-in server (the system property "garmerio.server" names it; without it the
 // store stays local to this process). connect checks the token there, sent messages are relayed there, and a poller
-// brings the messages that others (or the server itself) sent to the signed-in user into the store.
+// brings the messages that others (or the server itself) sent to the signed-in user into the store. Pictures are
+// uploaded to the service before their message goes out.
 package io.rong.imlib;
 
 import org.json.JSONArray;
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
 
 final class IMServerLink {
 
@@ -56,6 +58,9 @@ final class IMServerLink {
             @Override
             public void run() {
                 try {
+                    if (content instanceof ImageMessage) {
+                        upload((ImageMessage) content);
+                    }
                     post("im/send", "token", token, "conversationType", message.getConversationType().name(),
                             "targetId", message.getTargetId(), "objectName", message.getObjectName(),
                             "content", new String(content.encode(), StandardCharsets.UTF_8));
@@ -64,6 +69,25 @@ final class IMServerLink {
                 }
             }
         }, "im-send").start();
+    }
+
+    /** A picture on this device goes to the service first; the message then carries the service's address. */
+    private void upload(ImageMessage image) throws IOException, org.json.JSONException {
+        android.net.Uri uri = image.getRemoteUri();
+        if (uri == null || "http".equals(uri.getScheme()) || "https".equals(uri.getScheme()) || RongIMClient.appContext == null) {
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = RongIMClient.appContext.getContentResolver().openInputStream(uri)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while (in != null && (n = in.read(buf)) > 0) {
+                bytes.write(buf, 0, n);
+            }
+        }
+        JSONObject reply = post("im/upload", "token", token, "name", uri.getLastPathSegment(),
+                "data", android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.NO_WRAP));
+        image.setRemoteUri(android.net.Uri.parse(reply.getJSONObject("data").getString("url")));
     }
 
     /** Polls the service for the user's new messages until stopped, handing each to the store. */

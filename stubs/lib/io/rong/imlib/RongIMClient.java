@@ -68,9 +68,12 @@ public class RongIMClient {
     }
 
     private String appKey;
+    /** The app, for reading the files that messages send (IMServerLink uploads them). */
+    static volatile Context appContext;
 
     public static void init(Context context, String appKey) {
         INSTANCE.appKey = appKey;
+        appContext = context.getApplicationContext();
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {

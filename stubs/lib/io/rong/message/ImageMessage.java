@@ -35,6 +35,11 @@ public class ImageMessage extends MessageContent {
         return remoteUri;
     }
 
+    /** The address the IM service gave the uploaded picture. */
+    public void setRemoteUri(Uri remoteUri) {
+        this.remoteUri = remoteUri;
+    }
+
     @Override
     public byte[] encode() {
         JSONObject json = new JSONObject();

@@ -148,6 +148,14 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (extension != null) {
+            extension.onActivityPluginResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         resumed = true;

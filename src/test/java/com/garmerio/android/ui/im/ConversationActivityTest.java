@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** J36 private chat (10001 and 10002), J37 the chat's order bar, J38 chat settings (10003 with 10002). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +69,7 @@ public class ConversationActivityTest {
     }
 
     @Test
-    public void aMessageReachesTheOthersListAndChatAndReadingClearsItsCount() {
+    public void aMessageReachesTheOthersListAndChatAndReadingClearsItsCount() throws Exception {
         // 10002's phone sends first.
         AppHost.server().im.deliver("10001", "PRIVATE", "10002", "10002", "RC:TxtMsg", "{\"content\":\"在吗\"}");
         ActivityController<MainActivity> a = main("13800000001", "10001");
@@ -76,10 +81,19 @@ public class ConversationActivityTest {
         a.pause().resume();
         waitFor(() -> badge.getVisibility() == View.GONE);
         send(chat, "来一局吗");
+        // A picture from the phone's gallery (the picker's answer is the host's part).
+        clickText(chat.getWindow().getDecorView(), "+");
+        clickText(chat.getWindow().getDecorView(), "图片");
+        File picture = File.createTempFile("picture", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
 
         ActivityController<MainActivity> b = main("13800000002", "10002");
         TextView badgeB = AppHost.messageBadge(b.get());
-        waitFor(() -> "1".equals(badgeB.getText().toString()));
+        waitFor(() -> "2".equals(badgeB.getText().toString()));
+        AppHost.tab(b.get(), "消息");
+        waitFor(() -> screenText(b.get().findViewById(R.id.view_pager)).contains("[图片]"));
         Activity chatB = openChat(b.get(), "星河小鱼");
         waitFor(() -> screenText(chatB.getWindow().getDecorView()).contains("来一局吗"));
     }
