@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit 2.x (io.rong.imkit.RongExtension), which Maven Central doesn't serve: the input bar
 // under a conversation, built in code: a "+" button that opens the panel of plugins from the registered extension
-// modules, a text field and a send button.
+// modules, a text field and a send button, and a 语音 switch to a 按住 说话 button that records a voice message
+// (MediaRecorder, AAC) while it is held.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -29,6 +30,11 @@ public class RongExtension extends LinearLayout {
         void onSend(String text);
     }
 
+    /** Told the recording (a file) and its length in seconds when the 按住 说话 button is let go. */
+    public interface OnVoiceListener {
+        void onVoice(android.net.Uri file, int seconds);
+    }
+
     private final EditText input;
     private final LinearLayout pluginPanel;
     private final HorizontalScrollView pluginScroll;
@@ -36,6 +42,10 @@ public class RongExtension extends LinearLayout {
     private Conversation.ConversationType conversationType;
     private String targetId;
     private OnSendListener onSendListener;
+    private OnVoiceListener onVoiceListener;
+    private android.media.MediaRecorder recorder;
+    private java.io.File recording;
+    private long recordingSince;
     private final java.util.List<IPluginModule> shownPlugins = new java.util.ArrayList<>();
 
     public RongExtension(Context context) {
@@ -69,10 +79,45 @@ public class RongExtension extends LinearLayout {
         });
         bar.addView(plus, new LayoutParams(dp(40), dp(40)));
 
+        final TextView voice = new TextView(context);
+        voice.setText("语音");
+        voice.setGravity(Gravity.CENTER);
+        bar.addView(voice, new LayoutParams(dp(40), dp(40)));
+
         input = new EditText(context);
         input.setHint("输入消息");
         input.setMaxLines(4);
         bar.addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+
+        final TextView talk = new TextView(context);
+        talk.setText("按住 说话");
+        talk.setGravity(Gravity.CENTER);
+        talk.setPadding(dp(8), dp(10), dp(8), dp(10));
+        talk.setBackgroundColor(0xFFFFFFFF);
+        talk.setVisibility(GONE);
+        talk.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, android.view.MotionEvent event) {
+                if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+                    talk.setText(startRecording() ? "松开 发送" : "无法录音");
+                } else if (event.getAction() == android.view.MotionEvent.ACTION_UP
+                        || event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
+                    stopRecording(event.getAction() == android.view.MotionEvent.ACTION_UP);
+                    talk.setText("按住 说话");
+                }
+                return true;
+            }
+        });
+        bar.addView(talk, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        voice.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean toVoice = talk.getVisibility() != VISIBLE;
+                talk.setVisibility(toVoice ? VISIBLE : GONE);
+                input.setVisibility(toVoice ? GONE : VISIBLE);
+                voice.setText(toVoice ? "键盘" : "语音");
+            }
+        });
 
         TextView send = new TextView(context);
         send.setText("发送");
@@ -120,6 +165,50 @@ public class RongExtension extends LinearLayout {
 
     public void setOnSendListener(OnSendListener listener) {
         this.onSendListener = listener;
+    }
+
+    public void setOnVoiceListener(OnVoiceListener listener) {
+        this.onVoiceListener = listener;
+    }
+
+    private boolean startRecording() {
+        recording = new java.io.File(getContext().getCacheDir(), "voice-" + System.currentTimeMillis() + ".aac");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(recording)) {
+            recorder = new android.media.MediaRecorder();
+            recorder.setAudioSource(android.media.MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(android.media.MediaRecorder.OutputFormat.AAC_ADTS);
+            recorder.setAudioEncoder(android.media.MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(out.getFD());
+            recorder.prepare();
+            recorder.start();
+            recordingSince = android.os.SystemClock.elapsedRealtime();
+            return true;
+        } catch (java.io.IOException | RuntimeException e) {
+            // No microphone or no permission: nothing is recorded.
+            recorder = null;
+            return false;
+        }
+    }
+
+    /** Stops the recording; sends it when let go after at least a second. */
+    private void stopRecording(boolean send) {
+        if (recorder == null) {
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (RuntimeException ignored) {
+            // Stopped at once: nothing was recorded.
+            send = false;
+        }
+        recorder.release();
+        recorder = null;
+        int seconds = (int) ((android.os.SystemClock.elapsedRealtime() - recordingSince) / 1000);
+        if (send && seconds >= 1 && onVoiceListener != null) {
+            onVoiceListener.onVoice(android.net.Uri.fromFile(recording), seconds);
+        } else if (!recording.delete()) {
+            recording.deleteOnExit();
+        }
     }
 
     public String getTargetId() {

@@ -72,6 +72,7 @@ public class RongIM {
         registerMessageTemplate(new UnknownMessageItemProvider());
         registerMessageTemplate(new TextMessageItemProvider());
         registerMessageTemplate(new io.rong.imkit.widget.provider.ImageMessageItemProvider());
+        registerMessageTemplate(new io.rong.imkit.widget.provider.VoiceMessageItemProvider());
         registerConversationTemplate(new PrivateConversationProvider());
         IMStore store = IMStore.get();
         store.registerMessageType(TextMessage.class);

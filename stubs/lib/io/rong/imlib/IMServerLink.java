@@ -2,8 +2,10 @@
 // the IM service, played by the app's stand-in server (the system property "garmerio.server" names it; without it the
 // store stays local to this process). connect checks the token there, sent messages are relayed there, and a poller
 // brings the messages that others (or the server itself) sent to the signed-in user into the store. Pictures are
-// uploaded to the service before their message goes out.
+// and recordings are uploaded to the service before their message goes out.
 package io.rong.imlib;
+
+import android.net.Uri;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,6 +23,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.ImageMessage;
+import io.rong.message.VoiceMessage;
 
 final class IMServerLink {
 
@@ -59,7 +62,10 @@ final class IMServerLink {
             public void run() {
                 try {
                     if (content instanceof ImageMessage) {
-                        upload((ImageMessage) content);
+                        Uri url = upload(((ImageMessage) content).getRemoteUri());
+                        ((ImageMessage) content).setRemoteUri(url);
+                    } else if (content instanceof VoiceMessage) {
+                        ((VoiceMessage) content).setUri(upload(((VoiceMessage) content).getUri()));
                     }
                     post("im/send", "token", token, "conversationType", message.getConversationType().name(),
                             "targetId", message.getTargetId(), "objectName", message.getObjectName(),
@@ -71,11 +77,10 @@ final class IMServerLink {
         }, "im-send").start();
     }
 
-    /** A picture on this device goes to the service first; the message then carries the service's address. */
-    private void upload(ImageMessage image) throws IOException, org.json.JSONException {
-        android.net.Uri uri = image.getRemoteUri();
+    /** A file on this device (picture, recording) goes to the service first; returns the service's address for it. */
+    private Uri upload(Uri uri) throws IOException, org.json.JSONException {
         if (uri == null || "http".equals(uri.getScheme()) || "https".equals(uri.getScheme()) || RongIMClient.appContext == null) {
-            return;
+            return uri;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = RongIMClient.appContext.getContentResolver().openInputStream(uri)) {
@@ -87,7 +92,7 @@ final class IMServerLink {
         }
         JSONObject reply = post("im/upload", "token", token, "name", uri.getLastPathSegment(),
                 "data", android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.NO_WRAP));
-        image.setRemoteUri(android.net.Uri.parse(reply.getJSONObject("data").getString("url")));
+        return Uri.parse(reply.getJSONObject("data").getString("url"));
     }
 
     /** Polls the service for the user's new messages until stopped, handing each to the store. */

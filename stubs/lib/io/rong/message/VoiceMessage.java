@@ -43,6 +43,11 @@ public class VoiceMessage extends MessageContent {
         return uri;
     }
 
+    /** The address the IM service gave the uploaded recording. */
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+
     public int getDuration() {
         return duration;
     }

@@ -43,6 +43,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 public class ConversationFragment extends UriFragment implements IMStore.Observer {
 
@@ -118,6 +119,14 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
             @Override
             public void onSend(String text) {
                 sendText(text);
+            }
+        });
+        extension.setOnVoiceListener(new RongExtension.OnVoiceListener() {
+            @Override
+            public void onVoice(Uri file, int seconds) {
+                if (conversationType != null && targetId != null) {
+                    RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, VoiceMessage.obtain(file, seconds)), null, null, null);
+                }
             }
         });
         root.addView(extension, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

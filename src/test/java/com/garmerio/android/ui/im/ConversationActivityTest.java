@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 
 /** J36 private chat (10001 and 10002), J37 the chat's order bar, J38 chat settings (10003 with 10002). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,14 +92,24 @@ public class ConversationActivityTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
+        // And a voice message, held for two seconds.
+        clickText(chat.getWindow().getDecorView(), "语音");
+        ArrayList<View> talk = new ArrayList<>();
+        chat.getWindow().getDecorView().findViewsWithText(talk, "按住 说话", View.FIND_VIEWS_WITH_TEXT);
+        talk.get(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        talk.get(0).dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0, 0, 0));
 
         ActivityController<MainActivity> b = main("13800000002", "10002");
         TextView badgeB = AppHost.messageBadge(b.get());
-        waitFor(() -> "2".equals(badgeB.getText().toString()));
+        waitFor(() -> "3".equals(badgeB.getText().toString()));
         AppHost.tab(b.get(), "消息");
-        waitFor(() -> screenText(b.get().findViewById(R.id.view_pager)).contains("[图片]"));
+        waitFor(() -> screenText(b.get().findViewById(R.id.view_pager)).contains("[语音]"));
         Activity chatB = openChat(b.get(), "星河小鱼");
-        waitFor(() -> screenText(chatB.getWindow().getDecorView()).contains("来一局吗"));
+        waitFor(() -> screenText(chatB.getWindow().getDecorView()).contains("来一局吗\n[语音] 2″"));
+        ArrayList<View> pictures = new ArrayList<>();
+        chatB.getWindow().getDecorView().findViewsWithText(pictures, "[图片]", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, pictures.size());
     }
 
     @Test
