@@ -43,6 +43,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 public class ConversationFragment extends UriFragment implements IMStore.Observer {
 
@@ -120,6 +121,14 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
                 sendText(text);
             }
         });
+        extension.setOnVoiceListener(new RongExtension.OnVoiceListener() {
+            @Override
+            public void onVoice(Uri file, int seconds) {
+                if (conversationType != null && targetId != null) {
+                    RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, VoiceMessage.obtain(file, seconds)), null, null, null);
+                }
+            }
+        });
         root.addView(extension, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
     }
@@ -145,6 +154,14 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
                 }
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (extension != null) {
+            extension.onActivityPluginResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
