@@ -153,6 +153,43 @@ public class VoiceRoomTest {
         assertEquals(0, seats().size());
     }
 
+    @Test
+    public void giftsAndBackpackGiftsToTheUserOnASeat() {
+        String host = token("13800000003");
+        String guest = token("13800000002");
+        post(host, "liveRoom/openMic", "roomId", "2");
+        post(guest, "liveRoom/detail", "id", "2");
+        post(guest, "liveRoom/applymic", "roomId", "2");
+        post(host, "liveRoom/domic", "roomId", "2", "micId", queue().get(0).getAsJsonObject().get("id").getAsString(), "micSequece", "0");
+        long coins = LiveRoomTest.balance("13800000001", "currentCoin");
+        long earned = LiveRoomTest.balance("13800000002", "currentCoin1");
+        Activity room = enterVoiceRoom("13800000001");
+        click(room.findViewById(R.id.ly_gift));
+        waitFor(() -> dialogText().contains("玫瑰"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(firstItem(sheet, R.id.mic_list));
+        LiveRoomTest.tapCell(sheet, "玫瑰");
+        click(sheet.findViewById(R.id.tv_Send));
+        waitFor(() -> String.valueOf(coins - 10).contentEquals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText()));
+        assertEquals(earned + 10, LiveRoomTest.balance("13800000002", "currentCoin1"));
+
+        tap(sheet, "背包");
+        int before = backpackRoses();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        click(sheet.findViewById(R.id.tv_Send));
+        waitFor(() -> backpackRoses() == before - 1);
+        assertEquals(coins - 10, LiveRoomTest.balance("13800000001", "currentCoin"));
+    }
+
+    private static int backpackRoses() {
+        for (com.google.gson.JsonElement item : post(token("13800000001"), "rewardGift/giftBag", "giftType", "chatRoom").getAsJsonArray("data")) {
+            if ("玫瑰".equals(item.getAsJsonObject().get("name").getAsString())) {
+                return item.getAsJsonObject().get("money").getAsInt();
+            }
+        }
+        return 0;
+    }
+
     /** Signs in, opens 发现 > 聊天室 and the voice room there. */
     private static Activity enterVoiceRoom(String phone) {
         AppHost.signIn(phone);
