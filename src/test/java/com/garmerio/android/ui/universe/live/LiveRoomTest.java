@@ -100,8 +100,11 @@ public class LiveRoomTest {
         click(room.findViewById(R.id.ly_live_ranking));
         waitFor(() -> dialogText().contains("日榜"));
 
-        click(room.findViewById(R.id.img_close_page));
+        // Leaving with the overlay allowed keeps the room playing in a floating window.
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        room.onBackPressed();
         assertTrue(room.isFinishing());
+        assertTrue(com.lzf.easyfloat.EasyFloat.appFloatIsShow("liveRoom"));
         new Instrumentation().callActivityOnPause(room); // as Android pauses a closing screen
         waitFor(() -> !post(other, "liveRoom/userList", "id", "1").toString().contains("星河小鱼"));
     }
