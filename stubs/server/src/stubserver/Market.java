@@ -151,6 +151,7 @@ public final class Market {
                 coupon.addProperty("couponStatus", 1);
             }
             buyer.addProperty("currentMoney", balance(balance.subtract(pay)));
+            server.wallet.record(buyer, "money", 0, "订单支付", "order", pay.negate(), str(buyer, "currentMoney"));
             order.addProperty("balanceDeduction", text(pay));
             order.addProperty("realPay", text(pay));
             order.addProperty("payStatus", "1");
@@ -198,6 +199,7 @@ public final class Market {
             JsonObject order = from(order(request, "buyerId"), "going");
             JsonObject seller = server.account.users.get(str(order, "sellerId"));
             seller.addProperty("currentMoney1", balance(money(str(seller, "currentMoney1")).add(money(str(order, "balanceDeduction")))));
+            server.wallet.record(seller, "money", 1, "订单收入", "order", money(str(order, "balanceDeduction")), str(seller, "currentMoney1"));
             JsonObject skill = skills.get(str(order, "skillId"));
             skill.addProperty("orderNum", String.valueOf(Integer.parseInt(str(skill, "orderNum")) + 1));
             return move(order, "sevaluate", "服务已完成");
@@ -266,6 +268,7 @@ public final class Market {
     private void refund(JsonObject order) {
         JsonObject buyer = server.account.users.get(str(order, "buyerId"));
         buyer.addProperty("currentMoney", balance(money(str(buyer, "currentMoney")).add(money(str(order, "balanceDeduction")))));
+        server.wallet.record(buyer, "money", 0, "订单退款", "order", money(str(order, "balanceDeduction")), str(buyer, "currentMoney"));
         order.addProperty("refundMoney", str(order, "balanceDeduction"));
     }
 
@@ -392,6 +395,19 @@ public final class Market {
 
     private static boolean used(JsonObject coupon) {
         return coupon.get("couponStatus").getAsInt() != 0;
+    }
+
+    /** The user's first skill as the chat's order bar shows it (price and unit as skillPrice, skillUnit), or null. */
+    JsonObject skillOf(String userId) {
+        for (JsonObject skill : skills.values()) {
+            if (userId.equals(str(skill, "userId"))) {
+                JsonObject view = view(skill);
+                view.addProperty("skillPrice", str(skill, "price"));
+                view.addProperty("skillUnit", str(skill, "unit"));
+                return view;
+            }
+        }
+        return null;
     }
 
     /** A skill as the app reads it: the record with its owner's name, picture and area and its reviews' rating. */

@@ -187,16 +187,9 @@ public final class Messages {
         }
     }
 
-    /** The first skill that the seed's "skills" list gives the user, or null. */
+    /** The user's first skill in the market, or null. */
     private JsonObject skillOf(String userId) {
-        JsonArray skills = server.seed.getAsJsonArray("skills");
-        for (int i = 0; skills != null && i < skills.size(); i++) {
-            JsonObject skill = skills.get(i).getAsJsonObject();
-            if (userId.equals(skill.get("userId").getAsString())) {
-                return skill;
-            }
-        }
-        return null;
+        return server.market.skillOf(userId);
     }
 
     /** Puts the message into both sides of the private chat between the sender and the receiver. */
