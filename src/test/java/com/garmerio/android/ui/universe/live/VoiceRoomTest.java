@@ -128,7 +128,7 @@ public class VoiceRoomTest {
         assertEquals(1, seats().get(0).getAsJsonObject().get("applyStatus").getAsInt());
         click(card.findViewById(R.id.tv_down_member));
         waitFor(() -> screenText(room.findViewById(R.id.liveMemberList)).contains("嘉宾位\n1\n"));
-        assertEquals(0, seats().size());
+        waitFor(() -> seats().size() == 0);
     }
 
     @Test
