@@ -34,6 +34,8 @@ public final class Account {
             JsonObject user = seeded.getAsJsonObject().deepCopy();
             String password = user.remove("password").getAsString();
             String id = user.get("userId").getAsString();
+            // The IM user id, which the app's user-info provider matches against the userId.
+            user.addProperty("rongyunId", id);
             users.put(id, user);
             passwordMd5.put(id, md5(password));
             nextUserId = Math.max(nextUserId, Long.parseLong(id) + 1);
@@ -131,6 +133,7 @@ public final class Account {
         JsonObject user = new JsonObject();
         String id = String.valueOf(nextUserId++);
         user.addProperty("userId", id);
+        user.addProperty("rongyunId", id);
         user.addProperty("phone", phone);
         user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
         user.addProperty("headPortrait", "${host}/files/avatar.png");

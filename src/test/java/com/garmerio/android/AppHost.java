@@ -218,6 +218,12 @@ public final class AppHost {
     /** Taps the main screen's tab with this title. */
     public static void tab(Activity main, String title) {
         clickText(tabs(main), title);
+        // Frames drawn as a device draws them, so the page turn runs to its end.
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            main.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** Taps the visible view showing this text (an exact match first, else one containing it), as a finger would. */
@@ -244,8 +250,14 @@ public final class AppHost {
         throw new AssertionError("\"" + text + "\" can't be tapped");
     }
 
+    /** Whether the screen shows the text where a finger can reach it. */
+    public static boolean shows(View root, String text) {
+        return find(root, text, true) != null || find(root, text, false) != null;
+    }
+
     private static View find(View view, String text, boolean exact) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // What is on the screen: not a pager's other pages.
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (view instanceof TextView) {

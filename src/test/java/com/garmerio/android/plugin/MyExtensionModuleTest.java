@@ -93,7 +93,7 @@ public class MyExtensionModuleTest {
         MainActivity main = AppHost.mainScreen(phone);
         AppHost.tab(main, "消息");
         View list = main.findViewById(R.id.view_pager);
-        waitFor(() -> screenText(list).contains(peer));
+        waitFor(() -> AppHost.shows(list, peer));
         clickText(list, peer);
         return follow(main);
     }

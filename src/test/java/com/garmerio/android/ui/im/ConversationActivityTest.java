@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -40,6 +41,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /** J36 private chat (10001 and 10002), J37 the chat's order bar, J38 chat settings (10003 with 10002). */
+// A phone's height, so the conversation list has room for more than its first row.
+@Config(qualifiers = "w360dp-h780dp")
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
 
@@ -61,7 +64,7 @@ public class ConversationActivityTest {
     static Activity openChat(MainActivity main, String name) {
         AppHost.tab(main, "消息");
         View list = main.findViewById(R.id.view_pager);
-        waitFor(() -> screenText(list).contains(name));
+        waitFor(() -> AppHost.shows(list, name));
         clickText(list, name);
         return follow(main);
     }

@@ -263,6 +263,9 @@ public class LiveRoomTest {
 
     @Test
     public void theAnchorsCardFollowsChatsAndReports() {
+        // 10003 may follow the anchor already (the seed has it so): the card starts from not following.
+        boolean followed = "0".equals(post(token("13800000003"), "liveRoom/detail1", "id", "1").getAsJsonObject("data").get("isAttent").getAsString());
+        post(token("13800000003"), "userCenter/cancelFocus", "outUserId", "10002");
         Activity room = enterRoom("13800000003");
         click(room.findViewById(R.id.img_live_anchor));
         waitFor(() -> dialogText().contains("+关注"));
@@ -284,6 +287,9 @@ public class LiveRoomTest {
         click(report.findViewById(R.id.tv_submit));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
+        if (followed) {
+            post(token("13800000003"), "userCenter/focusUser", "outUserId", "10002");
+        }
     }
 
     static String title(String room) {
