@@ -256,11 +256,9 @@ public final class Market {
         return order;
     }
 
-    private StubServer.Reply move(JsonObject order, String state, String msg) {
+    private static StubServer.Reply move(JsonObject order, String state, String msg) {
         order.addProperty("orderStatus", state);
         order.addProperty("update_time", now());
-        // Both sides get an order message, and their chat's order bar shows the order.
-        server.messages.orderChanged(order, msg);
         return new StubServer.Reply(msg, null);
     }
 

@@ -256,14 +256,17 @@ public final class AppHost {
     }
 
     private static View find(View view, String text, boolean exact) {
-        // What is on the screen: not a pager's other pages.
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView) {
             String shown = ((TextView) view).getText().toString().trim();
+            // What is on the screen, or a scroll brings onto it: not a pager's other pages.
             if (exact ? shown.equals(text) : shown.contains(text)) {
-                return view;
+                view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                if (view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    return view;
+                }
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

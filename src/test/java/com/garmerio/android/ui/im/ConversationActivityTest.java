@@ -77,16 +77,17 @@ public class ConversationActivityTest {
 
     @Test
     public void aMessageReachesTheOthersListAndChatAndReadingClearsItsCount() throws Exception {
-        // 10002's phone sends first.
+        // 10002's phone sends first (other tests may have left 10001 notices too).
         AppHost.server().im.deliver("10001", "PRIVATE", "10002", "10002", "RC:TxtMsg", "{\"content\":\"在吗\"}");
         ActivityController<MainActivity> a = main("13800000001", "10001");
         TextView badge = AppHost.messageBadge(a.get());
-        waitFor(() -> "1".equals(badge.getText().toString()));
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().length() > 0);
+        int unread = Integer.parseInt(badge.getText().toString());
 
         Activity chat = openChat(a.get(), "月下听风");
         waitFor(() -> screenText(chat.getWindow().getDecorView()).contains("在吗"));
         a.pause().resume();
-        waitFor(() -> badge.getVisibility() == View.GONE);
+        waitFor(() -> unread == 1 ? badge.getVisibility() == View.GONE : String.valueOf(unread - 1).equals(badge.getText().toString()));
         send(chat, "来一局吗");
         // A picture from the phone's gallery (the picker's answer is the host's part).
         clickText(chat.getWindow().getDecorView(), "+");
