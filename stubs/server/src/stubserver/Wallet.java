@@ -105,7 +105,7 @@ public final class Wallet {
                     mine.add(record);
                 }
             }
-            return StubServer.page(mine, request);
+            return Messages.page(mine, request);
         });
         server.route("userWithdraw/apply", request -> {
             JsonObject me = server.account.user(request);
