@@ -5,8 +5,10 @@ import com.garmerio.android.common.App;
 import com.garmerio.android.common.util.SPUtils;
 import com.garmerio.android.common.variable.Variables;
 import com.garmerio.android.utils.UserInstance;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 
@@ -32,5 +34,25 @@ public class TestApp extends MyApplication {
         super.onCreate();
         // The host has no notification sound (Robolectric gives no ringtone): the user's message sound is off.
         SPUtils.setBoolean("message_voice", false);
+    }
+
+    /**
+     * Robolectric ends a test while answers the app asked for may still be on their way. Their callbacks would reach
+     * the main looper in the next test's set-up, before its activity thread stands, and fail there; they are let in
+     * here, at the end of the test that asked for them.
+     */
+    @Override
+    public void onTerminate() {
+        okhttp3.Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 250 && requests.runningCallsCount() + requests.queuedCallsCount() > 0; i++) {
+            Shadows.shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Shadows.shadowOf(getMainLooper()).idle();
+        super.onTerminate();
     }
 }
