@@ -147,7 +147,7 @@ public final class Account {
         return user;
     }
 
-    private void checkCode(String phone, String code) throws StubServer.ApiError {
+    void checkCode(String phone, String code) throws StubServer.ApiError {
         if (code == null || code.isEmpty()) {
             throw new StubServer.ApiError(1, "请输入验证码");
         }

@@ -320,7 +320,7 @@ final class Dynamics {
     }
 
     /** Uploaded files' bucket addresses become this server's own. */
-    private static String served(String urls) {
+    static String served(String urls) {
         return urls == null ? null : urls.replace(BUCKET, "${host}/files/");
     }
 

@@ -24,7 +24,7 @@ public final class Market {
     private final StubServer server;
     private final JsonArray industries;
     private final JsonObject attributes;
-    private final Map<String, JsonObject> skills = new LinkedHashMap<>();
+    final Map<String, JsonObject> skills = new LinkedHashMap<>();
     private final Map<String, JsonObject> coupons = new LinkedHashMap<>();
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final List<JsonObject> reviews = new ArrayList<>();

@@ -110,6 +110,7 @@ public class StubServer {
         Decorate.register(this);
         new Dynamics(this, new Social(this));
         market = new Market(this);
+        new Profile(this);
     }
 
     public void route(String path, Handler handler) {
