@@ -49,6 +49,7 @@ public final class AppHost {
         Entity_UserCenter user = new Gson().fromJson(session, Entity_UserCenter.class);
         App.instance.setUpDatabase(user.getUserId());
         UserInstance.getInstance().saveUserInfo(user, true);
+        com.luck.picture.lib.tools.SPUtils.getInstance("login").put("loginTel", phone);
         return user;
     }
 

@@ -1,0 +1,69 @@
+package com.garmerio.android.ui.activity.mine;
+
+import static com.garmerio.android.AppHost.follow;
+import static com.garmerio.android.AppHost.launch;
+import static com.garmerio.android.AppHost.screenText;
+import static com.garmerio.android.AppHost.tap;
+import static com.garmerio.android.AppHost.type;
+import static com.garmerio.android.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmerio.android.AppHost;
+import com.garmerio.android.R;
+import com.garmerio.android.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的 → 设置: the bound phone (J07). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    /** J07: the old phone's code (a wrong one is refused), then the new phone's; the new phone then logs in. */
+    @Test
+    public void boundPhoneChangesWithBothCodes() {
+        AppHost.signIn("13800000005");
+        Activity safe = accountSafe();
+        tap(safe.getWindow().getDecorView(), "更换手机号");
+        Activity old = follow(safe);
+        View screen = old.getWindow().getDecorView();
+        assertTrue(screenText(screen).contains("13800000005"));
+        tap(screen, "获取验证码");
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String code = AppHost.server().account.lastSmsCode;
+        type(screen, "请输入验证码", code.equals("000000") ? "111111" : "000000");
+        tap(screen, "下一步");
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) old.findViewById(R.id.et_Code)).setText(code);
+        tap(screen, "下一步");
+        waitFor(() -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity renew = follow(old);
+        View next = renew.getWindow().getDecorView();
+        type(next, "请输入新手机号", "13900000005");
+        tap(next, "获取验证码");
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(next, "请输入验证码", AppHost.server().account.lastSmsCode);
+        tap(next, "确定");
+        waitFor(renew::isFinishing);
+        assertTrue(follow(renew) instanceof MainActivity);
+        assertNull(AppHost.server().account.byPhone("13800000005"));
+        assertEquals("海边的风", AppHost.signIn("13900000005").getNickName());
+    }
+
+    static Activity accountSafe() {
+        MainActivity main = launch(MainActivity.class);
+        tap(main.getWindow().getDecorView(), "我的");
+        tap(main.getWindow().getDecorView(), "设置");
+        Activity setting = follow(main);
+        tap(setting.getWindow().getDecorView(), "账号与安全");
+        return follow(setting);
+    }
+}
