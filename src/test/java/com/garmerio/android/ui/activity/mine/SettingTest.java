@@ -4,6 +4,7 @@ import static com.garmerio.android.AppHost.follow;
 import static com.garmerio.android.AppHost.launch;
 import static com.garmerio.android.AppHost.screenText;
 import static com.garmerio.android.AppHost.tap;
+import static com.garmerio.android.AppHost.top;
 import static com.garmerio.android.AppHost.type;
 import static com.garmerio.android.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → 设置: the bound phone (J07). */
+/** 我的 → 设置: the bound phone (J07), real-name authentication (J08). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -56,6 +57,30 @@ public class SettingTest {
         assertTrue(follow(renew) instanceof MainActivity);
         assertNull(AppHost.server().account.byPhone("13800000005"));
         assertEquals("海边的风", AppHost.signIn("13900000005").getNickName());
+    }
+
+    /** J08: every field is needed and the ID number checked; then the server has me verified. */
+    @Test
+    public void realNameAuthentication() {
+        AppHost.signIn("13800000003");
+        Activity safe = accountSafe();
+        tap(safe.getWindow().getDecorView(), "实名认证");
+        Activity auth = follow(safe);
+        View screen = auth.getWindow().getDecorView();
+        type(screen, "请输入真实姓名", "张三");
+        type(screen, "请输入身份证号", "51010119990101");
+        type(screen, "请输入银行卡号", "6222020200112233445");
+        tap(screen, "提交");
+        assertEquals("请输入开户银行", ShadowToast.getTextOfLatestToast());
+        type(screen, "请输入开户银行", "工商银行成都分行");
+        tap(screen, "提交");
+        waitFor(() -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) auth.findViewById(R.id.et_N0)).setText("510101199901011234");
+        tap(screen, "提交");
+        waitFor(() -> screenText(top()).contains("我知道了"));
+        tap(top(), "我知道了");
+        assertTrue(auth.isFinishing());
+        assertEquals("0", AppHost.server().account.byPhone("13800000003").get("isAuthCertificate").getAsString());
     }
 
     static Activity accountSafe() {
