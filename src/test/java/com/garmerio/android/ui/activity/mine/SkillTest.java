@@ -7,6 +7,7 @@ import static com.garmerio.android.AppHost.tap;
 import static com.garmerio.android.AppHost.top;
 import static com.garmerio.android.AppHost.type;
 import static com.garmerio.android.AppHost.waitFor;
+import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
 import com.garmerio.android.ui.activity.MainActivity;
+import com.garmerio.android.ui.fragment.home.Fragment_Mine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -85,6 +88,52 @@ public class SkillTest {
         Activity list = follow(more);
         waitFor(() -> screenText(list.getWindow().getDecorView()).contains("山间小路"));
         assertTrue(screenText(list.getWindow().getDecorView()).contains("30"));
+    }
+
+    /** J29: my skill opens in the form with its stored terms, an edit is kept, and a delete takes it off the list. */
+    @Test
+    public void mySkillIsEditedAndDeleted() {
+        AppHost.signIn("13800000004");
+        MainActivity main = launch(MainActivity.class);
+        tap(main.getWindow().getDecorView(), "我的");
+        fragment(main.getSupportFragmentManager(), Fragment_Mine.class).requireView().findViewById(R.id.riv_UserHead).performClick();
+        Activity profile = follow(main);
+        tap(profile.getWindow().getDecorView(), "编辑资料");
+        Activity data = follow(profile);
+        Activity skills = mySkills(data, "等级：钻石");
+        tap(skills.getWindow().getDecorView(), "编辑");
+        Activity form = follow(skills);
+        waitFor(() -> "上单".equals(((TextView) form.findViewById(R.id.et_Position)).getText().toString()));
+        assertEquals("耐心,会教学", ((TextView) form.findViewById(R.id.et_Label)).getText().toString());
+        ((TextView) form.findViewById(R.id.et_DuanWei)).setText("大师");
+        tap(form.getWindow().getDecorView(), "提交");
+        waitFor(form::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        Activity again = mySkills(data, "等级：大师");
+        swipeLeft(again.findViewById(R.id.swipeMenu));
+        tap(again.getWindow().getDecorView(), "删除");
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !screenText(again.getWindow().getDecorView()).contains("英雄联盟手游"));
+    }
+
+    private static Activity mySkills(Activity data, String shown) {
+        tap(data.getWindow().getDecorView(), "我的技能");
+        Activity skills = follow(data);
+        waitFor(() -> screenText(skills.getWindow().getDecorView()).contains(shown));
+        return skills;
+    }
+
+    /** A finger drawn leftwards across the row, which slides its menu out. */
+    private static void swipeLeft(View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float x = row.getWidth() - 5f;
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x - i * x / 10, y, 0));
+        }
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 5f, y, 0));
     }
 
     private static Object get(java.lang.reflect.Field field, Object of) {

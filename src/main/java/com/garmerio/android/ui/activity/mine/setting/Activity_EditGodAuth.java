@@ -431,7 +431,7 @@ public class Activity_EditGodAuth extends BaseActivity implements OnToolBarListe
                     et_DuanWei.setText(entitySkill.getLevelDesc());
                     et_Zone.setText(entitySkill.getLocationDesc());
                     et_Label.setText(entitySkill.getLabelDesc());
-                    et_Position.setText(entitySkill.getLabelDesc());
+                    et_Position.setText(entitySkill.getPositionDesc());
                     tv_Address.setText(entitySkill.getAreaName());
                     et_Time.setText(entitySkill.getTimeDesc());
                     et_Desc.setText(entitySkill.getIntroductionDesc());
