@@ -8,23 +8,35 @@ import static com.garmerio.android.AppHost.top;
 import static com.garmerio.android.AppHost.type;
 import static com.garmerio.android.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.format.Formatter;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
 import com.garmerio.android.ui.activity.MainActivity;
 
+import com.suke.widget.SwitchButton;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → 设置: the bound phone (J07), real-name authentication (J08). */
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** 我的 → 设置: the bound phone (J07), real-name authentication (J08), the settings (J09). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -81,6 +93,46 @@ public class SettingTest {
         tap(top(), "我知道了");
         assertTrue(auth.isFinishing());
         assertEquals("0", AppHost.server().account.byPhone("13800000003").get("isAuthCertificate").getAsString());
+    }
+
+    /** J09: each setting is stored and read back on reopening; the cache is cleared. */
+    @Test
+    public void settingsAreReadBackOnReopening() throws Exception {
+        AppHost.signIn("13800000001");
+        MainActivity main = launch(MainActivity.class);
+        File cached = new File(main.getExternalCacheDir(), "cover.jpg");
+        Files.write(cached.toPath(), new byte[2048]);
+        tap(main.getWindow().getDecorView(), "我的");
+        tap(main.getWindow().getDecorView(), "设置");
+        Activity setting = follow(main);
+        View screen = setting.getWindow().getDecorView();
+        tap(screen, "消息设置");
+        tap(follow(setting).getWindow().getDecorView(), "振动");
+        tap(screen, "消息设置");
+        assertFalse(((Switch) follow(setting).findViewById(R.id.switch_button2)).isChecked());
+        tap(screen, "播放设置");
+        tap(follow(setting).getWindow().getDecorView(), "仅Wi-Fi");
+        tap(screen, "播放设置");
+        assertTrue(follow(setting).findViewById(R.id.tv_Wifi).isSelected());
+        tap(screen, "隐私设置");
+        Activity privacy = follow(setting);
+        touch(privacy.findViewById(R.id.switch_button2));
+        tap(privacy.getWindow().getDecorView(), "隐私政策");
+        assertEquals("Activity_PrivacyPolicy", follow(privacy).getClass().getSimpleName());
+        tap(screen, "隐私设置");
+        assertTrue(((SwitchButton) follow(setting).findViewById(R.id.switch_button2)).isChecked());
+        tap(screen, "清除缓存");
+        tap(top(), "清除");
+        assertFalse(cached.exists());
+        assertEquals(Formatter.formatFileSize(setting, 0), ((TextView) setting.findViewById(R.id.tv_cache_size)).getText().toString());
+    }
+
+    /** A finger's short touch, which a SwitchButton takes as a click. */
+    private static void touch(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static Activity accountSafe() {
