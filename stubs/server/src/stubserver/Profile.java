@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Profile {
+public final class Profile {
 
     private static final String[] EDITABLE = {"headPortrait", "imageAuthentication", "videoAuthentication",
             "voiceAuthentication", "nickName", "personalSignature", "profession", "school", "hobby", "age",
@@ -25,7 +25,7 @@ final class Profile {
     private final Map<String, String[]> verifiedOldPhone = new HashMap<>();
     /** Real-name records and feedback, by userId. */
     final Map<String, JsonObject> realNames = new HashMap<>();
-    final List<JsonObject> feedback = new ArrayList<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
 
     Profile(StubServer server) {
         JsonObject seed = server.seed.getAsJsonObject("profile");

@@ -96,6 +96,7 @@ public class StubServer {
     public final Im im;
     public final Account account;
     public final Market market;
+    public final Profile profile;
     private HttpServer http;
 
     public StubServer() {
@@ -110,7 +111,7 @@ public class StubServer {
         Decorate.register(this);
         new Dynamics(this, new Social(this));
         market = new Market(this);
-        new Profile(this);
+        profile = new Profile(this);
     }
 
     public void route(String path, Handler handler) {

@@ -117,14 +117,14 @@ public class Fragment_Mine extends BaseFragment {
                 CustomServerFragment.Companion.newInstance().show(getActivity().getSupportFragmentManager(), "custom_server");
                 break;
             case R.id.click_game:
-                bundle.putString("url", "http://user-api.app.example/h5/prize/index");
+                bundle.putString("url", System.getProperty("garmerio.server", "http://user-api.app.example") + "/h5/prize/index");
                 bundle.putString("title", "小游戏");
                 Go2Utils.go(getContext(), WebActivity.class, bundle);
                 break;
             case R.id.click_anchor_center://公会
                 // Uses its own bundle, so the shared one stays untouched in this case.
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("url", "http://user-api.app.example/union/index");
+                bundle1.putString("url", System.getProperty("garmerio.server", "http://user-api.app.example") + "/union/index");
                 bundle1.putString("title", "公会");
                 Go2Utils.go(getContext(), WebActivity.class, bundle1);
                 break;
