@@ -49,7 +49,6 @@ public final class AppHost {
         Entity_UserCenter user = new Gson().fromJson(session, Entity_UserCenter.class);
         App.instance.setUpDatabase(user.getUserId());
         UserInstance.getInstance().saveUserInfo(user, true);
-        com.luck.picture.lib.tools.SPUtils.getInstance("login").put("loginTel", phone);
         return user;
     }
 

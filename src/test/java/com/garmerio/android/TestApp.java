@@ -29,5 +29,7 @@ public class TestApp extends MyApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // The login screen's number of the test before, which the picture library's preferences keep across tests.
+        com.luck.picture.lib.tools.SPUtils.getInstance("login").clear();
     }
 }

@@ -25,6 +25,7 @@ import com.garmerio.android.AppHost;
 import com.garmerio.android.R;
 import com.garmerio.android.ui.activity.MainActivity;
 
+import com.luck.picture.lib.tools.SPUtils;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
@@ -44,6 +45,8 @@ public class SettingTest {
     @Test
     public void boundPhoneChangesWithBothCodes() {
         AppHost.signIn("13800000005");
+        // The login screen keeps the number it logged in with.
+        SPUtils.getInstance("login").put("loginTel", "13800000005");
         Activity safe = accountSafe();
         tap(safe.getWindow().getDecorView(), "更换手机号");
         Activity old = follow(safe);

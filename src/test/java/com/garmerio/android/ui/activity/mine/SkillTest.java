@@ -86,7 +86,8 @@ public class SkillTest {
         waitFor(() -> screenText(more.getWindow().getDecorView()).contains("唱歌"));
         tap(more.getWindow().getDecorView(), "唱歌");
         Activity list = follow(more);
-        waitFor(() -> screenText(list.getWindow().getDecorView()).contains("山间小路"));
+        String me = AppHost.server().account.byPhone("13800000004").get("nickName").getAsString();
+        waitFor(() -> screenText(list.getWindow().getDecorView()).contains(me));
         assertTrue(screenText(list.getWindow().getDecorView()).contains("30"));
     }
 
