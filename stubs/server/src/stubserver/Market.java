@@ -150,13 +150,13 @@ public final class Market {
                 }
                 coupon.addProperty("couponStatus", 1);
             }
-            buyer.addProperty("currentMoney", text(balance.subtract(pay)));
+            buyer.addProperty("currentMoney", balance(balance.subtract(pay)));
+            server.wallet.record(buyer, "money", 0, "订单支付", "order", pay.negate(), str(buyer, "currentMoney"));
             order.addProperty("balanceDeduction", text(pay));
             order.addProperty("realPay", text(pay));
             order.addProperty("payStatus", "1");
             order.addProperty("payTime", now());
-            order.addProperty("orderStatus", "toReceive");
-            return new StubServer.Reply("支付成功", null);
+            return move(order, "toReceive", "支付成功");
         });
         server.route("orderInfo/orderList", request -> {
             String me = Account.id(server.account.user(request));
@@ -198,7 +198,8 @@ public final class Market {
         server.route("orderInfo/endOrder", request -> {
             JsonObject order = from(order(request, "buyerId"), "going");
             JsonObject seller = server.account.users.get(str(order, "sellerId"));
-            seller.addProperty("currentMoney1", text(money(str(seller, "currentMoney1")).add(money(str(order, "balanceDeduction")))));
+            seller.addProperty("currentMoney1", balance(money(str(seller, "currentMoney1")).add(money(str(order, "balanceDeduction")))));
+            server.wallet.record(seller, "money", 1, "订单收入", "order", money(str(order, "balanceDeduction")), str(seller, "currentMoney1"));
             JsonObject skill = skills.get(str(order, "skillId"));
             skill.addProperty("orderNum", String.valueOf(Integer.parseInt(str(skill, "orderNum")) + 1));
             return move(order, "sevaluate", "服务已完成");
@@ -255,16 +256,19 @@ public final class Market {
         return order;
     }
 
-    private static StubServer.Reply move(JsonObject order, String state, String msg) {
+    private StubServer.Reply move(JsonObject order, String state, String msg) {
         order.addProperty("orderStatus", state);
         order.addProperty("update_time", now());
+        // Both sides get an order message, and their chat's order bar shows the order.
+        server.messages.orderChanged(order, msg);
         return new StubServer.Reply(msg, null);
     }
 
     /** Gives the buyer back what the order took from the balance. */
     private void refund(JsonObject order) {
         JsonObject buyer = server.account.users.get(str(order, "buyerId"));
-        buyer.addProperty("currentMoney", text(money(str(buyer, "currentMoney")).add(money(str(order, "balanceDeduction")))));
+        buyer.addProperty("currentMoney", balance(money(str(buyer, "currentMoney")).add(money(str(order, "balanceDeduction")))));
+        server.wallet.record(buyer, "money", 0, "订单退款", "order", money(str(order, "balanceDeduction")), str(buyer, "currentMoney"));
         order.addProperty("refundMoney", str(order, "balanceDeduction"));
     }
 
@@ -391,6 +395,19 @@ public final class Market {
 
     private static boolean used(JsonObject coupon) {
         return coupon.get("couponStatus").getAsInt() != 0;
+    }
+
+    /** The user's first skill as the chat's order bar shows it (price and unit as skillPrice, skillUnit), or null. */
+    JsonObject skillOf(String userId) {
+        for (JsonObject skill : skills.values()) {
+            if (userId.equals(str(skill, "userId"))) {
+                JsonObject view = view(skill);
+                view.addProperty("skillPrice", str(skill, "price"));
+                view.addProperty("skillUnit", str(skill, "unit"));
+                return view;
+            }
+        }
+        return null;
     }
 
     /** A skill as the app reads it: the record with its owner's name, picture and area and its reviews' rating. */
@@ -538,6 +555,11 @@ public final class Market {
 
     static String text(BigDecimal amount) {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** A balance on a user record, as the other areas keep it: plain, with no trailing zeros ("460", not "460.00"). */
+    static String balance(BigDecimal amount) {
+        return amount.stripTrailingZeros().toPlainString();
     }
 
     static String now() {

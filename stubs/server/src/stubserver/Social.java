@@ -50,11 +50,7 @@ final class Social {
             if (me.equals(other)) {
                 throw new StubServer.ApiError(1, "不能关注自己哦");
             }
-            if (find(follows, me, other) == null) {
-                follows.add(0, new Link(me, other));
-            }
-            counts(me);
-            counts(other);
+            follow(me, other);
             return new StubServer.Reply("关注成功", null);
         });
         server.route("userCenter/cancelFocus", request -> {
@@ -238,6 +234,27 @@ final class Social {
             throw new StubServer.ApiError(1, "用户不存在");
         }
         return id;
+    }
+
+    /** from follows to (also what a room's follow-threshold red packet does). */
+    void follow(String from, String to) {
+        if (find(follows, from, to) == null) {
+            follows.add(0, new Link(from, to));
+        }
+        counts(from);
+        counts(to);
+    }
+
+    boolean follows(String from, String to) {
+        return find(follows, from, to) != null;
+    }
+
+    int fans(String id) {
+        int fans = 0;
+        for (Link link : follows) {
+            fans += link.to.equals(id) ? 1 : 0;
+        }
+        return fans;
     }
 
     static Link find(List<Link> links, String from, String to) {

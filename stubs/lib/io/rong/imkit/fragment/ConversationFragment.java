@@ -43,6 +43,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
 public class ConversationFragment extends UriFragment implements IMStore.Observer {
 
@@ -53,6 +54,8 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
     private final List<UIMessage> messages = new ArrayList<>();
     private final MessageAdapter adapter = new MessageAdapter();
     private boolean resumed;
+    /** The signed-in user who opened the conversation; after a switch of account it shows nothing of the new one. */
+    private String owner;
     private final Runnable redraw = new Runnable() {
         @Override
         public void run() {
@@ -97,6 +100,7 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         readUri();
+        owner = IMStore.get().getCurrentUserId();
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -115,6 +119,14 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
             @Override
             public void onSend(String text) {
                 sendText(text);
+            }
+        });
+        extension.setOnVoiceListener(new RongExtension.OnVoiceListener() {
+            @Override
+            public void onVoice(Uri file, int seconds) {
+                if (conversationType != null && targetId != null) {
+                    RongIM.getInstance().sendMessage(Message.obtain(targetId, conversationType, VoiceMessage.obtain(file, seconds)), null, null, null);
+                }
             }
         });
         root.addView(extension, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -145,6 +157,14 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (extension != null) {
+            extension.onActivityPluginResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         resumed = true;
@@ -163,7 +183,8 @@ public class ConversationFragment extends UriFragment implements IMStore.Observe
 
     @Override
     public void onStoreChanged() {
-        if (!resumed || conversationType == null || targetId == null) {
+        if (!resumed || conversationType == null || targetId == null
+                || (owner != null && !owner.equals(IMStore.get().getCurrentUserId()))) {
             return;
         }
         // Messages arriving while the conversation is open are read at once.
