@@ -99,6 +99,7 @@ public class StubServer {
     public final Account account;
     final Social social;
     public final Market market;
+    public final Profile profile;
     public final Messages messages;
     public final Wallet wallet;
     public final Rooms rooms;
@@ -117,6 +118,7 @@ public class StubServer {
         social = new Social(this);
         new Dynamics(this, social);
         market = new Market(this);
+        profile = new Profile(this);
         messages = new Messages(this);
         wallet = new Wallet(this);
         rooms = new Rooms(this);

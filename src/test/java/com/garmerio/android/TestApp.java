@@ -32,6 +32,8 @@ public class TestApp extends MyApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // The login screen's number of the test before, which the picture library's preferences keep across tests.
+        com.luck.picture.lib.tools.SPUtils.getInstance("login").clear();
         // The host has no notification sound (Robolectric gives no ringtone): the user's message sound is off.
         SPUtils.setBoolean("message_voice", false);
     }
