@@ -99,10 +99,13 @@ public final class AppHost {
     public static void tap(View root, String text) {
         // A second first, as a user takes: lists lay out what they were given and animations end.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        View view = find(root, text);
-        if (view == null) {
+        // What the server's answer brings may still be on its way.
+        try {
+            waitFor(() -> find(root, text) != null);
+        } catch (AssertionError timedOut) {
             throw new AssertionError("nothing shows \"" + text + "\" in\n" + screenText(root));
         }
+        View view = find(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
