@@ -26,6 +26,7 @@ import com.garmerio.android.ui.dialog.CommonShareDialog;
 import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Dynamic;
 import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Photos;
 import com.garmerio.android.ui.fragment.home.Fragment_Home;
+import com.garmerio.android.ui.universe.live.LiveRoomTest;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.BeforeClass;
@@ -57,6 +58,8 @@ public class Activity_GameUserInfoTest {
 
     @Test
     public void followThenUnfollowFromTheProfile() {
+        // An earlier test may have 10001 follow 10002 (a room's follow-threshold red packet does): it starts from not following.
+        LiveRoomTest.post(LiveRoomTest.token("13800000001"), "userCenter/cancelFocus", "outUserId", "10002");
         Activity_GameUserInfo profile = bannerProfile("13800000001");
         TextView button = profile.findViewById(R.id.tv_AddAttation);
         waitFor(() -> button.getText().toString().equals("+关注"));

@@ -337,12 +337,12 @@ public class LiveRoomTest {
     }
 
     /** A session for another seeded user, as that user's own phone would hold. */
-    static String token(String phone) {
+    public static String token(String phone) {
         return AppHost.server().account.session(AppHost.server().account.byPhone(phone)).get("token").getAsString();
     }
 
     /** A call another user's app makes to the stand-in server. */
-    static JsonObject post(String token, String path, String... params) {
+    public static JsonObject post(String token, String path, String... params) {
         try {
             return JsonParser.parseString(send(token, path, params)).getAsJsonObject();
         } catch (java.io.IOException e) {
