@@ -66,7 +66,7 @@ final class Dynamics {
                     feed.add(view(post, me));
                 }
             }
-            return Social.page(feed, request);
+            return StubServer.page(feed, request);
         });
         server.route("communityInfo/selectDetail", request -> view(post(request), viewer(request)));
         server.route("communityInfo/createCommunityInfo", request -> {
@@ -113,7 +113,7 @@ final class Dynamics {
                 item.addProperty("create_time", like.time);
                 records.add(item);
             }
-            return Social.page(records, request);
+            return StubServer.page(records, request);
         });
         server.route("communityInfo/createComment", request -> {
             JsonObject me = server.account.user(request);
@@ -160,7 +160,7 @@ final class Dynamics {
             return new StubServer.Reply("回复成功", null);
         });
         server.route("communityInfo/selectCommentList", request ->
-                Social.page(comments.get(text(post(request), "id")), request));
+                StubServer.page(comments.get(text(post(request), "id")), request));
         server.route("topicInfo/pageData", request -> {
             boolean hot = "true".equals(request.param("isHot"));
             List<JsonObject> records = new ArrayList<>();
@@ -169,7 +169,7 @@ final class Dynamics {
                     records.add(0, topic);
                 }
             }
-            return Social.page(records, request);
+            return StubServer.page(records, request);
         });
         server.route("rewardGift/giftList", request -> {
             JsonArray list = new JsonArray();
@@ -233,7 +233,7 @@ final class Dynamics {
             return new StubServer.Page("application/json", answer.toString());
         });
         server.route("rewardGift/selectRewardList", request ->
-                Social.page(rewards.get(text(post(request), "id")), request));
+                StubServer.page(rewards.get(text(post(request), "id")), request));
     }
 
     /** The named parts of a multipart/form-data body. */

@@ -69,7 +69,7 @@ public final class Market {
                     list.add(comment(reviews.get(i)));
                 }
             }
-            return page(list, request);
+            return StubServer.page(list, request);
         });
         StubServer.Handler myInfo = server.handler("userCenter/myInfo");
         server.route("userCenter/myInfo", request -> {
@@ -98,7 +98,7 @@ public final class Market {
                     list.add(coupon);
                 }
             }
-            return page(list, request);
+            return StubServer.page(list, request);
         });
         server.route("orderInfo/couponList", request -> {
             String me = Account.id(server.account.user(request));
@@ -171,7 +171,7 @@ public final class Market {
                     list.add(0, order);
                 }
             }
-            return page(list, request);
+            return StubServer.page(list, request);
         });
         registerOrderActions();
     }
@@ -293,7 +293,7 @@ public final class Market {
         for (JsonObject skill : list) {
             views.add(view(skill));
         }
-        return page(views, request);
+        return StubServer.page(views, request);
     }
 
     private Object formalOrder(StubServer.Request request) throws StubServer.ApiError {
@@ -521,23 +521,6 @@ public final class Market {
         throw new StubServer.ApiError(1, "数量不正确");
     }
 
-    /** A page of 10 as {records, total}; _current counts from 1. */
-    static JsonObject page(List<JsonObject> all, StubServer.Request request) {
-        int current = 1;
-        try {
-            current = Math.max(1, Integer.parseInt(String.valueOf(request.param("_current"))));
-        } catch (NumberFormatException ignored) {
-            // the first page
-        }
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * 10; i < Math.min(all.size(), current * 10); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("records", records);
-        page.addProperty("total", all.size());
-        return page;
-    }
 
     static String str(JsonObject o, String field) {
         return o == null || !o.has(field) || o.get(field).isJsonNull() ? null : o.get(field).getAsString();

@@ -39,13 +39,13 @@ public final class Messages {
                     mine.add(record);
                 }
             }
-            return page(mine, request);
+            return StubServer.page(mine, request);
         });
         server.route("messageSystemNotice/pageData", request -> {
             server.account.user(request);
             List<JsonElement> notices = new ArrayList<>();
             seed.getAsJsonArray("notices").forEach(notices::add);
-            return page(notices, request);
+            return StubServer.page(notices, request);
         });
         server.route("messageSystem/recommend", request -> {
             JsonObject me = server.account.user(request);
@@ -247,21 +247,4 @@ public final class Messages {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** Page _current (1-based) of the list, ten a page, as {records, total}. */
-    static JsonObject page(List<JsonElement> all, StubServer.Request request) {
-        int current = 1;
-        try {
-            current = Math.max(1, Integer.parseInt(String.valueOf(request.param("_current"))));
-        } catch (NumberFormatException ignored) {
-            // The first page.
-        }
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * 10; i < Math.min(all.size(), current * 10); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("records", records);
-        page.addProperty("total", all.size());
-        return page;
-    }
 }

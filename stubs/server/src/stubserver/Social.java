@@ -67,7 +67,7 @@ final class Social {
             for (Link link : links(follows, me, null)) {
                 records.add(fan(link, link.to));
             }
-            return page(records, request);
+            return StubServer.page(records, request);
         });
         server.route("userCenter/getUserFansList", request -> {
             String me = Account.id(server.account.user(request));
@@ -75,7 +75,7 @@ final class Social {
             for (Link link : links(follows, null, me)) {
                 records.add(fan(link, link.from));
             }
-            return page(records, request);
+            return StubServer.page(records, request);
         });
         server.route("userCenter/browsePageData", request -> {
             String me = Account.id(server.account.user(request));
@@ -96,7 +96,7 @@ final class Social {
                 visitor.addProperty("create_time", link.time);
                 records.add(visitor);
             }
-            return page(records, request);
+            return StubServer.page(records, request);
         });
         server.route("userCenter/delBrowse", request -> {
             String me = Account.id(server.account.user(request));
@@ -137,7 +137,7 @@ final class Social {
                 blocked.add("backUserImage", user.get("headPortrait"));
                 records.add(blocked);
             }
-            return page(records, request);
+            return StubServer.page(records, request);
         });
         server.route("getRecommendUserList", request -> {
             String me = Account.id(server.account.user(request));
@@ -147,7 +147,7 @@ final class Social {
                     records.add(profile(id, me));
                 }
             }
-            return page(records, request).getAsJsonArray("records");
+            return StubServer.page(records, request).getAsJsonArray("records");
         });
         server.route("getFocusUserPage", request -> {
             String me = Account.id(server.account.user(request));
@@ -155,7 +155,7 @@ final class Social {
             for (Link link : links(follows, me, null)) {
                 records.add(profile(link.to, me));
             }
-            return page(records, request);
+            return StubServer.page(records, request);
         });
     }
 
@@ -165,9 +165,9 @@ final class Social {
         String me = request.param("token") == null ? null : Account.id(server.account.user(request));
         switch (String.valueOf(request.param("type"))) {
             case "community":
-                return page(dynamics.of(id, me, false), request);
+                return StubServer.page(dynamics.of(id, me, false), request);
             case "album":
-                return page(dynamics.of(id, me, true), request);
+                return StubServer.page(dynamics.of(id, me, true), request);
             case "skill":
                 // Skills are kept by the skills area of the server; a user without any has an empty list.
                 return new JsonArray();
@@ -277,23 +277,6 @@ final class Social {
         return found;
     }
 
-    /** Page {@code _current} (1-based; 0 counts as 1) of 10 records, with the total. */
-    static JsonObject page(List<JsonObject> all, StubServer.Request request) {
-        int current = 1;
-        try {
-            current = Math.max(1, Integer.parseInt(request.param("_current")));
-        } catch (NumberFormatException ignored) {
-            // no page given: the first
-        }
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * 10; i < Math.min(all.size(), current * 10); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("records", records);
-        page.addProperty("total", all.size());
-        return page;
-    }
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

@@ -5,6 +5,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -254,6 +256,24 @@ public class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** Page {@code _current} (1-based; 0 or none counts as 1) of ten records, as {records, total}. */
+    static JsonObject page(List<? extends JsonElement> all, Request request) {
+        int current = 1;
+        try {
+            current = Math.max(1, Integer.parseInt(String.valueOf(request.param("_current"))));
+        } catch (NumberFormatException ignored) {
+            // the first page
+        }
+        com.google.gson.JsonArray records = new com.google.gson.JsonArray();
+        for (int i = (current - 1) * 10; i < Math.min(all.size(), current * 10); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.addProperty("total", all.size());
+        return page;
     }
 
     static String envelope(int code, boolean success, String msg, Object data) {

@@ -105,7 +105,7 @@ public final class Wallet {
                     mine.add(record);
                 }
             }
-            return Messages.page(mine, request);
+            return StubServer.page(mine, request);
         });
         server.route("userWithdraw/apply", request -> {
             JsonObject me = server.account.user(request);
