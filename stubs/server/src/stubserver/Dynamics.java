@@ -96,14 +96,17 @@ final class Dynamics {
             return new StubServer.Reply("删除成功!", null);
         });
         server.route("communityInfo/createCommentThumb", request -> {
-            String me = Account.id(server.account.user(request));
-            List<Social.Link> liked = likes.get(text(post(request), "id"));
+            JsonObject user = server.account.user(request);
+            String me = Account.id(user);
+            JsonObject post = post(request);
+            List<Social.Link> liked = likes.get(text(post, "id"));
             Social.Link mine = Social.find(liked, me, "");
             if (mine != null) {
                 liked.remove(mine);
                 return new StubServer.Reply("已取消点赞", null);
             }
             liked.add(0, new Social.Link(me, ""));
+            tell(post, user, "thumb_receive", " 赞了你的动态");
             return new StubServer.Reply("点赞成功", null);
         });
         server.route("communityInfo/selectThumbList", request -> {
@@ -131,6 +134,7 @@ final class Dynamics {
             if (parentId == null || parentId.isEmpty()) {
                 comment.add("communityCommentReplyList", new JsonArray());
                 comments.get(text(post, "id")).add(0, comment);
+                tell(post, me, "comment_receive", " 评论了你的动态：" + content);
                 return new StubServer.Reply("评论成功", null);
             }
             // A reply answers a comment or another reply under it; it is listed under the comment.
@@ -157,6 +161,7 @@ final class Dynamics {
             comment.add("userId", addressee.get("userId"));
             comment.add("nickName", addressee.get("nickName"));
             parent.getAsJsonArray("communityCommentReplyList").add(comment);
+            tell(post, me, "comment_receive", " 回复了你动态下的评论：" + content);
             return new StubServer.Reply("回复成功", null);
         });
         server.route("communityInfo/selectCommentList", request ->
@@ -196,9 +201,7 @@ final class Dynamics {
             reward.add("giftName", gift.get("name"));
             reward.addProperty("create_time", Social.now());
             rewards.get(text(post, "id")).add(0, reward);
-            // The author hears of it in the message centre's interactions.
-            server.messages.notify(text(post, "userId"), "interactiverinfo", "community_" + post.get("showType").getAsInt() + "_gift_receive",
-                    text(post, "id"), "互动消息", me.get("nickName").getAsString() + " 打赏了你的动态");
+            tell(post, me, "gift_receive", " 打赏了你的动态");
             JsonObject answer = new JsonObject();
             answer.add("currentMoney", me.get("currentMoney"));
             answer.add("name", gift.get("name"));
@@ -234,6 +237,14 @@ final class Dynamics {
         });
         server.route("rewardGift/selectRewardList", request ->
                 StubServer.page(rewards.get(text(post(request), "id")), request));
+    }
+
+    /** The author hears in the message centre's interactions of what another user did to the post. */
+    private void tell(JsonObject post, JsonObject user, String type, String what) {
+        if (!text(post, "userId").equals(Account.id(user))) {
+            server.messages.notify(text(post, "userId"), "interactiverinfo", "community_" + post.get("showType").getAsInt() + "_" + type,
+                    text(post, "id"), "互动消息", user.get("nickName").getAsString() + what);
+        }
     }
 
     /** The named parts of a multipart/form-data body. */

@@ -30,6 +30,18 @@ public final class Market {
     private final List<JsonObject> reviews = new ArrayList<>();
     private long nextOrderId = 1;
 
+    /** What an order's new state means to its buyer and to its seller, in their order messages. */
+    private static final Map<String, String[]> NEWS = Map.of(
+            "paying", new String[]{"订单已提交，待付款", "对方已下单，待付款"},
+            "toReceive", new String[]{"订单已支付，等待大神接单", "你有一个新订单，待接单"},
+            "toServer", new String[]{"订单待服务，大神将按时服务", "订单待服务，请按时提供服务"},
+            "going", new String[]{"大神已开始服务", "你已开始服务"},
+            "sevaluate", new String[]{"服务已完成，去评价吧", "对方已确认完成，收入已到账"},
+            "completed", new String[]{"评价成功，订单已完成", "对方已评价，订单已完成"},
+            "canceled", new String[]{"订单已取消", "对方已取消订单"},
+            "applyRefund", new String[]{"已申请退款，等待大神处理", "对方申请退款，请处理"},
+            "refundSucess", new String[]{"退款成功，已退回余额", "订单已退款"});
+
     Market(StubServer server) {
         this.server = server;
         JsonObject market = server.seed.getAsJsonObject("market");
@@ -256,10 +268,18 @@ public final class Market {
         return order;
     }
 
-    private static StubServer.Reply move(JsonObject order, String state, String msg) {
+    private StubServer.Reply move(JsonObject order, String state, String msg) {
         order.addProperty("orderStatus", state);
         order.addProperty("update_time", now());
+        report(order);
         return new StubServer.Reply(msg, null);
+    }
+
+    /** Both sides hear of the order's state in their order messages, each in their own words. */
+    private void report(JsonObject order) {
+        String about = str(order, "industryLeafName") + " " + str(order, "reserveTime") + "：";
+        String[] news = NEWS.get(str(order, "orderStatus"));
+        server.messages.orderChanged(order, about + news[0], about + news[1]);
     }
 
     /** Gives the buyer back what the order took from the balance. */
@@ -315,6 +335,7 @@ public final class Market {
         BigDecimal discount = discount(request.param("userCouponId"), total, skill);
         JsonObject order = create(buyer, skill, num, discount.signum() > 0 ? request.param("userCouponId") : "0", discount, time);
         order.addProperty("message", request.param("message"));
+        report(order);
         String tradeNo = str(order, "outTradeNum");
 
         JsonObject created = new JsonObject();

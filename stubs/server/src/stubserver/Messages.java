@@ -172,14 +172,15 @@ public final class Messages {
 
     /**
      * An order between a buyer and a seller changed (Entity_Order's fields: id, buyerId, sellerId, orderStatus,
-     * industryLeafName, industryLeafPic, skillPrice, skillUnit): both get an order message and the 订单消息 system
-     * notice, and their chat's order bar shows this order.
+     * industryLeafName, industryLeafPic, skillPrice, skillUnit): each gets an order message and the 订单消息 system
+     * notice with the text meant for them, and their chat's order bar shows this order.
      */
-    public synchronized void orderChanged(JsonObject order, String text) {
+    public synchronized void orderChanged(JsonObject order, String buyerText, String sellerText) {
         String buyer = order.get("buyerId").getAsString();
         String seller = order.get("sellerId").getAsString();
         latestOrder.put(pair(buyer, seller), order);
         for (String user : new String[]{buyer, seller}) {
+            String text = user.equals(buyer) ? buyerText : sellerText;
             notify(user, "orderinfo", order.get("orderStatus").getAsString(), order.get("id").getAsString(), "订单消息", text);
             JsonObject body = new JsonObject();
             body.addProperty("content", text);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,7 +52,14 @@ public class MyExtensionModuleTest {
         int c = money("10003");
 
         Activity packet = plugin(chat, "红包");
-        ((EditText) packet.findViewById(R.id.et_total_money)).setText("50");
+        // The amount takes whole numbers: typing 5.0 gives 50.
+        EditText money = packet.findViewById(R.id.et_total_money);
+        money.requestFocus();
+        for (int key : new int[]{KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_0}) {
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("50", money.getText().toString());
         clickText(packet.getWindow().getDecorView(), "塞进红包");
         waitFor(() -> "红包创建成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(a - 50, money("10001"));

@@ -4,6 +4,7 @@ import static com.garmerio.android.AppHost.clickText;
 import static com.garmerio.android.AppHost.follow;
 import static com.garmerio.android.AppHost.screenText;
 import static com.garmerio.android.AppHost.waitFor;
+import static com.garmerio.android.ui.universe.im.MainConversationListFragmentTest.messageCentre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import com.garmerio.android.R;
 import com.garmerio.android.common.util.SPUtils;
 import com.garmerio.android.ui.activity.MainActivity;
 import com.garmerio.android.ui.activity.find.Activity_ConfirmOrder;
-import com.google.gson.JsonObject;
 
 import io.rong.imkit.RongIM;
 
@@ -128,16 +128,14 @@ public class ConversationActivityTest {
         assertTrue(confirm instanceof Activity_ConfirmOrder);
         assertTrue(screenText(confirm.getWindow().getDecorView()).contains("月下听风"));
 
-        // The orders area reports an order between the two; the bar follows it.
-        JsonObject order = new JsonObject();
-        order.addProperty("id", "9001");
-        order.addProperty("buyerId", "10003");
-        order.addProperty("sellerId", "10002");
-        order.addProperty("orderStatus", "toReceive");
-        order.addProperty("industryLeafName", "王者荣耀");
-        order.addProperty("skillPrice", "20");
-        order.addProperty("skillUnit", "元/局");
-        AppHost.server().messages.orderChanged(order, "你有一个新订单");
+        // The order placed there is in 订单消息 and the bar follows it.
+        AppHost.tap(confirm.getWindow().getDecorView(), "提交订单");
+        waitFor(() -> screenText(AppHost.top()).contains("20.00鱼乐币"));
+        AppHost.tap(AppHost.top(), "确认支付");
+        waitFor(confirm::isFinishing);
+        View news = messageCentre("订单消息");
+        waitFor(() -> screenText(news).contains("订单已支付，等待大神接单"));
+        assertTrue(screenText(news).contains("订单已提交，待付款"));
         Activity again = openChat(c.get(), "月下听风");
         waitFor(() -> screenText(again.findViewById(R.id.ll_order)).contains("待接单"));
         clickText(again.findViewById(R.id.ll_order), "待接单");

@@ -10,9 +10,11 @@ import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.indexOf;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
+import static com.garmerio.android.ui.universe.im.MainConversationListFragmentTest.messageCentre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +64,9 @@ public class Activity_DynamicTest {
         RecyclerView likers = view(fragment(sheet.getChildFragmentManager(), ZanListViewFragment.class)).findViewById(R.id.rv_ZanList);
         waitFor(() -> items(likers) == 1);
         assertTrue(screenText(likers).contains("星河小鱼"));
+        signIn("13800000002");
+        View news = messageCentre("互动消息");
+        waitFor(() -> screenText(news).contains("星河小鱼 赞了你的动态"));
 
         // The server keeps the one like; liking again takes it back.
         Activity_Dynamic again = videoDynamic();

@@ -8,6 +8,7 @@ import static com.garmerio.android.AppHost.waitFor;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
+import static com.garmerio.android.ui.universe.im.MainConversationListFragmentTest.messageCentre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,8 @@ public class Activity_GamePicDetailTest {
         waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> screenText(row(list, 0)).contains("来呀"));
         assertEquals("2", ((TextView) author.findViewById(R.id.tv_comment_count)).getText().toString());
+        View news = messageCentre("互动消息");
+        waitFor(() -> screenText(news).contains("星河小鱼 评论了你的动态：一起上分"));
     }
 
     @Test

@@ -6,7 +6,9 @@ import static com.garmerio.android.AppHost.screenText;
 import static com.garmerio.android.AppHost.tap;
 import static com.garmerio.android.AppHost.top;
 import static com.garmerio.android.AppHost.waitFor;
+import static com.garmerio.android.ui.universe.im.MainConversationListFragmentTest.messageCentre;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,15 +95,24 @@ public class MineMarketTest {
         tap(unpaid.getWindow().getDecorView(), "取消订单");
         waitFor(unpaid::isFinishing);
         assertEquals("canceled", status("5"));
+
+        AppHost.signIn("13800000002");
+        View news = messageCentre("订单消息");
+        waitFor(() -> screenText(news).contains("王者荣耀 2026-02-03 20:00：对方已确认完成，收入已到账"));
     }
 
-    /** J33: the seller accepts, starts the service and agrees to a refund, which goes back to the buyer. */
+    /** J33: the seller sees the buyers on each page, accepts, starts the service and agrees to a refund, which goes back to the buyer. */
     @Test
     public void sellerAcceptsStartsAndRefunds() {
         AppHost.signIn("13800000002");
         Activity orders = mine("我的订单");
-        tap(orders.getWindow().getDecorView(), "我卖的");
-        tap(orders.getWindow().getDecorView(), "待接单");
+        View screen = orders.getWindow().getDecorView();
+        tap(screen, "我卖的");
+        for (String page : new String[]{"待处理", "待接单"}) {
+            tap(screen, page);
+            waitFor(() -> screenText(screen).contains("橘子汽水  >"));
+            assertFalse(screenText(screen).contains("月下听风  >"));
+        }
         Activity detail = order(orders, "2026-02-04 20:00  20元/局 x1");
         tap(detail.getWindow().getDecorView(), "接单");
         waitFor(() -> screenText(top()).contains("请于 2026-02-04 20:00 提供服务"));
@@ -118,6 +129,15 @@ public class MineMarketTest {
         tap(refund.getWindow().getDecorView(), "同意退款");
         waitFor(() -> "已同意退款".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, buyer.add(new BigDecimal(20)).compareTo(money("10003", "currentMoney")));
+
+        // Each side reads each change in its own words in 订单消息.
+        View sold = messageCentre("订单消息");
+        waitFor(() -> screenText(sold).contains("王者荣耀 2026-02-04 20:00：你已开始服务"));
+        assertTrue(screenText(sold).contains("王者荣耀 2026-02-04 20:00：订单待服务，请按时提供服务"));
+        AppHost.signIn("13800000003");
+        View bought = messageCentre("订单消息");
+        waitFor(() -> screenText(bought).contains("王者荣耀 2026-02-04 20:00：大神已开始服务"));
+        assertTrue(screenText(bought).contains("王者荣耀 2026-02-04 20:00：订单待服务，大神将按时服务"));
     }
 
     /** J34: the review is written once, shows on the order and among the skill's reviews. */

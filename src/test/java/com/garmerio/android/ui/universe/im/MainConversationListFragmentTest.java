@@ -48,14 +48,14 @@ public class MainConversationListFragmentTest {
         order.addProperty("buyerId", "10001");
         order.addProperty("sellerId", "10002");
         order.addProperty("orderStatus", "toReceive");
-        AppHost.server().messages.orderChanged(order, "你有一个待接单的订单");
+        AppHost.server().messages.orderChanged(order, "订单已支付，等待大神接单", "你有一个待接单的订单");
         AppHost.server().messages.notify("10002", "interactiverinfo", "community_1_gift_receive", "77", "互动消息", "橘子汽水 打赏了你的动态");
 
         MainActivity main = AppHost.mainScreen("13800000002");
         NotificationManager notifications = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification notice = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("你有一个待接单的订单", shadowOf(notice).getContentText().toString());
+        // Notices of the orders of tests before may come first: this one is found by its text.
+        waitFor(() -> notice(notifications) != null);
+        Notification notice = notice(notifications);
         Activity opener = Robolectric.buildActivity(NotificationActivity.class, shadowOf(notice.contentIntent).getSavedIntent()).setup().get();
         Activity orders = follow(opener);
         assertTrue(orders instanceof Activity_OrderMessage);
@@ -78,5 +78,22 @@ public class MainConversationListFragmentTest {
         Activity detail = follow(notices);
         assertTrue(detail instanceof Activity_OfficeNoticeMessageDetail);
         assertTrue(screenText(detail.getWindow().getDecorView()).contains("提现需先完成实名认证"));
+    }
+
+    private static Notification notice(NotificationManager notifications) {
+        for (Notification notice : shadowOf(notifications).getAllNotifications()) {
+            if ("你有一个待接单的订单".equals(shadowOf(notice).getContentText().toString())) {
+                return notice;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user's list of this message-centre entry (订单消息, 互动消息), opened from the 消息 tab. */
+    public static View messageCentre(String entry) {
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.tab(main, "消息");
+        clickText(main.findViewById(R.id.view_pager), entry);
+        return follow(main).getWindow().getDecorView();
     }
 }

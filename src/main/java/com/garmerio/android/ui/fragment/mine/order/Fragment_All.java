@@ -96,6 +96,7 @@ public class Fragment_All extends BaseFragment implements OnItemClickListener, O
         orderStatus = getArguments().getString("orderStatus");
         rv_TypeList.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new Adapter_MineOrderList(new ArrayList<>(), getContext());
+        mAdapter.setBuyer(isBuyer);
         rv_TypeList.setAdapter(mAdapter);
         pageUtil = new PageUtil<>(getContext(), mAdapter, rv_TypeList, mrv_TypeList);
         mAdapter.setEmptyView(R.layout.ll_empty_order);
