@@ -822,12 +822,12 @@ public final class Rooms {
         return null;
     }
 
-    /** Frees the seat: the room hears that it is empty, and a removed user (not one who left) that he is off mic. */
+    /** Frees the seat: the room hears that it is empty, and its user, if still in the room, that he is off mic. */
     private void freeSeat(Room room, int sequence, boolean removed) {
         JsonObject mic = room.seats.remove(sequence);
         push(room, micMessage(room, "9", mic, "下麦了"));
-        if (removed) {
-            send(mic.get("userId").getAsString(), micMessage(room, "10", mic, "你已被抱下麦"));
+        if (room.members.contains(mic.get("userId").getAsString())) {
+            send(mic.get("userId").getAsString(), micMessage(room, "10", mic, removed ? "你已被抱下麦" : "你已下麦"));
         }
     }
 

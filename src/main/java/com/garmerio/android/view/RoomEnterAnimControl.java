@@ -1,5 +1,5 @@
 // Plays the room-entrance banners (EnterRoomAnimFrameLayout) one after another in a LinearLayout with a given
-// number of slots. Each banner flies in, leaves with the exit animation, and then the next queued one starts;
+// number of slots. Each banner flies in, stays a while, leaves with the exit animation, and then the next queued one starts;
 // AnimListener.end() reports each finished banner.
 package com.garmerio.android.view;
 
@@ -7,6 +7,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,7 +22,13 @@ public class RoomEnterAnimControl {
         void end();
     }
 
+    /**
+     * How long a banner stays in view between flying in and leaving.
+     */
+    private static final long STAY_MS = 2000;
+
     private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private LinearLayout giftLayout;
     private final List<EnterRoomAnimFrameLayout> frames = new ArrayList<>();
     private final LinkedList<GiftModel> queue = new LinkedList<>();
@@ -90,28 +98,32 @@ public class RoomEnterAnimControl {
         frame.setGiftAnimationListener(new EnterRoomAnimFrameLayout.LeftGiftAnimationStatusListener() {
             @Override
             public void dismiss(EnterRoomAnimFrameLayout view) {
-                if (token != generation) {
-                    return;
-                }
-                final AnimatorSet exit = view.endAnmation((IEnterCustormAnim) null);
-                track(exit);
-                exit.addListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        running.remove(exit);
-                        if (token != generation) {
-                            return;
-                        }
-                        finish(frame);
-                        if (animListener != null) {
-                            animListener.end();
-                        }
-                        showNext();
-                    }
-                });
+                handler.postDelayed(() -> leave(frame, token), STAY_MS);
             }
         });
         track(frame.startAnimation((IEnterCustormAnim) null));
+    }
+
+    private void leave(final EnterRoomAnimFrameLayout frame, final int token) {
+        if (token != generation) {
+            return;
+        }
+        final AnimatorSet exit = frame.endAnmation((IEnterCustormAnim) null);
+        track(exit);
+        exit.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                running.remove(exit);
+                if (token != generation) {
+                    return;
+                }
+                finish(frame);
+                if (animListener != null) {
+                    animListener.end();
+                }
+                showNext();
+            }
+        });
     }
 
     private void track(AnimatorSet set) {
@@ -133,6 +145,7 @@ public class RoomEnterAnimControl {
     public void cleanAll() {
         generation++;
         queue.clear();
+        handler.removeCallbacksAndMessages(null);
         for (AnimatorSet set : new ArrayList<>(running)) {
             set.cancel();
         }

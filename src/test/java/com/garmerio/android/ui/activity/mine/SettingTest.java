@@ -119,15 +119,20 @@ public class SettingTest {
         assertTrue(follow(setting).findViewById(R.id.tv_Wifi).isSelected());
         tap(screen, "隐私设置");
         Activity privacy = follow(setting);
-        touch(privacy.findViewById(R.id.switch_button2));
+        touch(switchBeside(privacy, "关闭礼物动画"));
         tap(privacy.getWindow().getDecorView(), "隐私政策");
         assertEquals("Activity_PrivacyPolicy", follow(privacy).getClass().getSimpleName());
         tap(screen, "隐私设置");
-        assertTrue(((SwitchButton) follow(setting).findViewById(R.id.switch_button2)).isChecked());
+        assertTrue(((SwitchButton) switchBeside(follow(setting), "关闭礼物动画")).isChecked());
         tap(screen, "清除缓存");
         tap(top(), "清除");
         assertFalse(cached.exists());
         assertEquals(Formatter.formatFileSize(setting, 0), ((TextView) setting.findViewById(R.id.tv_cache_size)).getText().toString());
+    }
+
+    /** The switch that shows beside this label. */
+    private static View switchBeside(Activity screen, String label) {
+        return ((android.view.ViewGroup) AppHost.find(screen.getWindow().getDecorView(), label).getParent()).getChildAt(1);
     }
 
     /** A finger's short touch, which a SwitchButton takes as a click. */

@@ -13,6 +13,7 @@ import static com.garmerio.android.ui.universe.live.LiveRoomTest.tap;
 import static com.garmerio.android.ui.universe.live.LiveRoomTest.title;
 import static com.garmerio.android.ui.universe.live.LiveRoomTest.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Voice rooms: listening and chat, hosting, mic seats and their queue (J48–J51). */
+/** Voice rooms: listening and chat, hosting, mic seats and their queue (J48–J51), a gift to myself refused (J52). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the seats and the chat both fit
 public class VoiceRoomTest {
@@ -105,6 +107,36 @@ public class VoiceRoomTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_request_add));
         waitFor(() -> screenText(room.findViewById(R.id.liveMemberList)).contains("嘉宾位\n1\n"));
         assertEquals(0, post(host, "liveRoom/detail1", "id", "2").getAsJsonObject("data").getAsJsonArray("micUserList").size());
+        // Off the mic: 上麦 again, and the user can queue once more.
+        AppHost.tap(room.getWindow().getDecorView(), "上麦");
+        waitFor(() -> dialogText().contains("申请上麦"));
+        AppHost.tap(AppHost.top(), "申请上麦");
+        waitFor(() -> queue().toString().contains("星河小鱼"));
+    }
+
+    @Test
+    public void aGiftToMyselfOnASeatIsRefused() throws InterruptedException {
+        String host = token("13800000003");
+        String me = token("13800000001");
+        post(host, "liveRoom/openMic", "roomId", "2");
+        post(me, "liveRoom/detail", "id", "2");
+        post(me, "liveRoom/applymic", "roomId", "2");
+        post(host, "liveRoom/domic", "roomId", "2", "micId", queue().get(0).getAsJsonObject().get("id").getAsString(), "micSequece", "0");
+        long coins = LiveRoomTest.balance("13800000001", "currentCoin");
+        Activity room = enterVoiceRoom("13800000001");
+        Thread.sleep(610);
+        AppHost.tap(room.getWindow().getDecorView(), "礼物");
+        waitFor(() -> dialogText().contains("玫瑰"));
+        View sheet = AppHost.top();
+        AppHost.tap(sheet, "全选");
+        AppHost.clickText(sheet, "玫瑰");
+        AppHost.tap(sheet, "赠送");
+        waitFor(() -> "不能给自己打赏哦".equals(ShadowToast.getTextOfLatestToast()));
+        // The refusal closes the sheet (and opens recharge) while its ring still counts down; the room runs on.
+        waitFor(() -> !sheet.isAttachedToWindow());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(room.isFinishing());
+        assertEquals(coins, LiveRoomTest.balance("13800000001", "currentCoin"));
     }
 
     @Test

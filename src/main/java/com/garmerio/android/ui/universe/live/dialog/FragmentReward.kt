@@ -151,7 +151,7 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
 
     /**
      * Message codes: doubleHitEnd closes the combo after 3 s without a tap, 4660 refreshes the bag
-     * list, and 4661 shows the low-balance prompt and opens recharge. All are posted with a delay,
+     * list, and 4661 shows its message (msg.obj) and opens recharge. All are posted with a delay,
      * and dismiss clears them all.
      */
     private val handler = object : Handler() {
@@ -170,7 +170,7 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
             } else if (msg.what == 4660) {
                 redVPageViewMode.refreshBag(rewardType, "")
             } else if (msg.what == 4661) {
-                Toast.makeText(context, "余额不足,请充值", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show()
                 // This Handler is separate from the field handler, so removeCallbacksAndMessages
                 // in dismiss cannot cancel the tap once it is queued. Every 4661 ends in this tap
                 // on tv_Recharge 800 ms later.
@@ -721,7 +721,7 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
         valueAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.animatedValue as Int
-                requireView().findViewById<RingProgressBar>(R.id.progressBar)?.setProgress(value)
+                view?.findViewById<RingProgressBar>(R.id.progressBar)?.setProgress(value)
             }
         })
         valueAnimator?.start()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58 decorations (buy, wear one of a type, refused when short) and J59 the VIP privileges. */
+/** J58 decorations (buy, wear one of a type, entrance effects with their preview, refused when short) and J59 the VIP privileges. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorateTest {
 
@@ -34,7 +34,7 @@ public class DecorateTest {
     }
 
     @Test
-    public void buyAndWearFramesOneAtATimeAndRefuseWhenShort() throws InterruptedException {
+    public void buyAndWearFramesAndAnEntranceEffectAndRefuseWhenShort() throws InterruptedException {
         AppHost.signIn("13800000002");
         JsonObject me = AppHost.server().account.byPhone("13800000002");
         Activity decorate = open(mine(), "装扮中心");
@@ -51,6 +51,13 @@ public class DecorateTest {
                 me.getAsJsonObject("decorateMap").getAsJsonObject("head_portrait_box").get("imgUrl").getAsString().replace("${host}", AppHost.server().url()));
         tap(frames, "星光头像框");
         waitFor(() -> screenText(frames.getWindow().getDecorView()).contains("设置\n"));
+
+        Activity entrances = open(decorate, "进场特效");
+        // The preview plays the selected effect as my entrance banner.
+        waitFor(() -> screenText(entrances.getWindow().getDecorView()).matches("(?s)月下听风测试\n.*跑车进场\n.*"));
+        buyAndWear(entrances, "跑车进场");
+        assertEquals("0", me.get("currentMoney").getAsString());
+        assertTrue(me.getAsJsonObject("decorateMap").getAsJsonObject("entrance").get("imgUrl").getAsString().endsWith("/files/decorate-4.png"));
 
         me.addProperty("currentMoney", "50");
         Activity backgrounds = open(decorate, "聊天背景");
