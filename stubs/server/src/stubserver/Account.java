@@ -145,6 +145,10 @@ public final class Account {
         user.addProperty("currentCoin1", "0");
         user.addProperty("currentIntegral1", "0");
         user.addProperty("isAuthCertificate", "1");
+        // The profile's text fields start empty.
+        for (String field : new String[]{"age", "areaName", "hobby", "profession", "school"}) {
+            user.addProperty(field, "");
+        }
         users.put(id, user);
         passwordMd5.put(id, password == null ? "" : md5(password));
         return user;

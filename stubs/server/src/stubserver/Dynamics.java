@@ -63,7 +63,13 @@ final class Dynamics {
                     shown = topic != null && type.equals(text(topic, "type"));
                 }
                 if (shown) {
-                    feed.add(view(post, me));
+                    // A card also shows its author's fans and first skill in the market (none: empty).
+                    JsonObject item = view(post, me);
+                    JsonObject skill = server.market.skillOf(text(post, "userId"));
+                    item.addProperty("fansCount", String.valueOf(social.fans(text(post, "userId"))));
+                    item.addProperty("skillName", skill == null ? "" : text(skill, "industryLeafName"));
+                    item.addProperty("skillPriceDesc", skill == null ? "" : text(skill, "skillPrice") + text(skill, "skillUnit"));
+                    feed.add(item);
                 }
             }
             return StubServer.page(feed, request);

@@ -1,7 +1,8 @@
 // The screens' title bar, built in code: a back icon on the left, the centred title, and on the right a text
 // and/or an icon. Clicks go to the OnToolBarListener. Layouts set it up with framework attributes: android:title
-// (or android:text) the title, android:subtitle the right text, android:src the right icon, android:navigationIcon
-// the left icon ("@null" for none; default a back arrow). Selected (over a scrolled header) it turns white.
+// (or android:text) the title, android:subtitle the right text, android:src the right icon (android:contentDescription
+// its description), android:navigationIcon the left icon ("@null" for none; default a back arrow). Selected (over a
+// scrolled header) it turns white.
 package com.garmerio.android.view.toolbar;
 
 import android.content.Context;
@@ -114,6 +115,8 @@ public class MyToolBar extends RelativeLayout implements View.OnClickListener {
             if (rightIcon != null) {
                 ivRight.setImageDrawable(rightIcon);
                 ivRight.setVisibility(VISIBLE);
+                ivRight.setContentDescription(getContentDescription());
+                setContentDescription(null);
             }
             if (attrs.getAttributeValue(ANDROID_NS, "navigationIcon") != null) {
                 left = drawable(context, attrs, android.R.attr.navigationIcon);

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import com.garmerio.android.ui.dialog.CommonShareDialog;
 import com.garmerio.android.ui.dialog.DynamicActionFragment;
 import com.garmerio.android.ui.dialog.DynamicCommentReplyFragment;
 import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Dynamic;
-import com.garmerio.android.view.toolbar.MyToolBar;
 import com.garmerio.android.entity.dynamic.Entity_DynamicDetail;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garmerio.android.ui.fragment.home.Fragment_Home;
@@ -100,21 +98,20 @@ public class Activity_GamePicDetailTest {
         });
         waitFor(() -> find(popup().getContentView(), RewardView.class) != null);
         View pop = find(popup().getContentView(), RewardView.class);
-        GridView gifts = find(pop, GridView.class);
         TextView balance = pop.findViewById(R.id.tv_CoinNum);
         // Other tests spend from the same account: the gift's price is counted from what it has now.
         String had = AppHost.server().account.byPhone("13800000003").get("currentMoney").getAsString();
         waitFor(() -> had.equals(balance.getText().toString()));
         String left = String.valueOf(Integer.parseInt(had) - 1);
 
-        gifts.performItemClick(null, 0, 0);
-        pop.findViewById(R.id.tv_Send).performClick();
+        AppHost.clickText(pop, "小心心");
+        AppHost.tap(pop, "赠送");
         waitFor(() -> "打赏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(left, balance.getText().toString());
         assertEquals(String.valueOf(before + 1), rewards.getText().toString());
 
-        gifts.performItemClick(null, 2, 2);
-        pop.findViewById(R.id.tv_Send).performClick();
+        AppHost.clickText(pop, "跑车");
+        AppHost.tap(pop, "赠送");
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(left, balance.getText().toString());
         assertEquals(String.valueOf(before + 1), rewards.getText().toString());
@@ -149,7 +146,7 @@ public class Activity_GamePicDetailTest {
         row(mine, at).performClick();
         Activity_GamePicDetail own = (Activity_GamePicDetail) follow(profile);
         waitFor(() -> screenText(own.getWindow().getDecorView()).contains(title));
-        shareSheet(own).findViewById(R.id.ll_delete).performClick();
+        AppHost.tap(shareSheet(own), "删除");
         waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(own.isFinishing());
         RecyclerView after = dynamics(myProfile());
@@ -173,10 +170,9 @@ public class Activity_GamePicDetailTest {
         return (Entity_DynamicDetail) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position);
     }
 
-    /** The share sheet that the toolbar's right icon (its third child) opens. */
+    /** The share sheet that the toolbar's right icon (更多) opens. */
     public static View shareSheet(FragmentActivity screen) {
-        View toolbar = find(screen.getWindow().getDecorView(), MyToolBar.class);
-        ((ViewGroup) toolbar).getChildAt(2).performClick();
+        AppHost.tap(screen.getWindow().getDecorView(), "更多");
         waitFor(() -> view(fragment(screen.getSupportFragmentManager(), CommonShareDialog.class)) != null);
         return view(fragment(screen.getSupportFragmentManager(), CommonShareDialog.class));
     }

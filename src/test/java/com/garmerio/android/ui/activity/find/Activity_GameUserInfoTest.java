@@ -54,6 +54,8 @@ public class Activity_GameUserInfoTest {
         RecyclerView photos = fragment(profile.getSupportFragmentManager(), Fragment_UserInfo_Photos.class)
                 .requireView().findViewById(R.id.rv_UserPhotos);
         waitFor(() -> items(photos) == 4);
+        // The 资料 tab joins the user's area, age, hobbies, profession and school.
+        assertTrue(text(profile).contains("来自上海市,24,王者荣耀,健身,从事主播,毕业于复旦大学"));
     }
 
     @Test
@@ -80,7 +82,7 @@ public class Activity_GameUserInfoTest {
     public void blockFromTheShareSheetThenUnblockInTheBlacklist() {
         Activity_GameUserInfo profile = bannerProfile("13800000001");
         View sheet = shareSheet(profile);
-        sheet.findViewById(R.id.ll_black_list).performClick();
+        AppHost.tap(sheet, "拉黑");
         waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("移出黑名单", ((TextView) sheet.findViewById(R.id.tv_black_state)).getText().toString());
 
@@ -100,7 +102,7 @@ public class Activity_GameUserInfoTest {
     public void sharingAProfileRunsTheShareSheetsSteps() {
         Activity_GameUserInfo profile = bannerProfile("13800000001");
         View sheet = shareSheet(profile);
-        sheet.findViewById(R.id.ll_wexin).performClick();
+        AppHost.tap(sheet, "微信");
         // The share stand-in reports that no platform is installed, through the app's toast.
         waitFor(() -> ShadowToast.getLatestToast() != null && screenText(ShadowToast.getLatestToast().getView()).contains("分享不可用"));
         assertTrue(fragment(profile.getSupportFragmentManager(), CommonShareDialog.class) == null);

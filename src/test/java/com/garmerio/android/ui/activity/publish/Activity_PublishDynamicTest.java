@@ -11,6 +11,7 @@ import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,7 +37,6 @@ import com.garmerio.android.ui.activity.find.Activity_GameUserInfo;
 import com.garmerio.android.ui.fragment.find.userinfo.Fragment_UserInfo_Dynamic;
 import com.garmerio.android.ui.fragment.home.Fragment_Home;
 import com.garmerio.android.ui.fragment.home.Fragment_Mine;
-import com.garmerio.android.view.toolbar.MyToolBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -72,6 +72,8 @@ public class Activity_PublishDynamicTest {
         signIn("13800000001");
         MainActivity main = launch(MainActivity.class);
         Activity_PublishDynamic publish = openPublish(main);
+        // With no text and no media the screen's own check leaves 发布 greyed out.
+        assertFalse(AppHost.find(publish.getWindow().getDecorView(), "发布").isEnabled());
         ((EditText) publish.findViewById(R.id.et_PublishInfo)).setText("周末去爬山了");
 
         publish.findViewById(R.id.tv_SelectTopic).performClick();
@@ -93,21 +95,27 @@ public class Activity_PublishDynamicTest {
         publish.findViewById(R.id.tv_SelectLocation).performClick();
         Activity map = follow(publish);
         shadowOf(Looper.getMainLooper()).idle();
-        ((MyToolBar) map.findViewById(R.id.myToolBar)).getTvRight().performClick();
+        AppHost.tap(map.getWindow().getDecorView(), "确定");
         shadowOf(publish).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
-        // The gallery answers with the picture the user picks.
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mountain.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        // The gallery answers with the two pictures the user picks.
+        List<File> pictures = new ArrayList<>();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"mountain.png", "summit.png"}) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) name.charAt(0), 2, 3});
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setCompressPath(picture.getPath());
+            media.setCompressed(true);
+            media.setMimeType("image/png");
+            pictures.add(picture);
+            picked.add(media);
+        }
         publish.findViewById(R.id.iv_SelectVideo).performClick();
         popup().getContentView().findViewById(R.id.tv_SelectPic).performClick();
         Intent gallery = shadowOf(publish).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCompressPath(picture.getPath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
 
         // Leaving keeps a draft, which the next visit offers again.
         publish.onBackPressed();
@@ -116,14 +124,17 @@ public class Activity_PublishDynamicTest {
         assertEquals("周末去爬山了", ((EditText) again.findViewById(R.id.et_PublishInfo)).getText().toString());
         assertEquals("# 周末去哪儿", ((android.widget.TextView) again.findViewById(R.id.tv_SelectTopic)).getText().toString());
 
-        ((MyToolBar) again.findViewById(R.id.myToolBar)).getTvRight().performClick();
+        AppHost.tap(again.getWindow().getDecorView(), "发布");
         waitFor(() -> popup() != null && popup().isShowing() && screenText(popup().getContentView()).contains("发布成功"));
 
         Entity_DynamicDetail posted = myNewestDynamic(main);
         assertEquals("周末去爬山了", posted.getTitle());
         assertEquals("周末去哪儿", posted.getTopicName());
         assertEquals("30.27", posted.getLat());
-        assertServed(picture, posted.getContent());
+        String[] urls = posted.getContent().split(",");
+        assertEquals(2, urls.length);
+        assertServed(pictures.get(0), urls[0]);
+        assertServed(pictures.get(1), urls[1]);
     }
 
     @Test
@@ -142,7 +153,7 @@ public class Activity_PublishDynamicTest {
         media.setPath(clip.getPath());
         media.setMimeType("video/mp4");
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        ((MyToolBar) publish.findViewById(R.id.myToolBar)).getTvRight().performClick();
+        AppHost.tap(publish.getWindow().getDecorView(), "发布");
         waitFor(() -> popup() != null && popup().isShowing() && screenText(popup().getContentView()).contains("发布成功"));
 
         Entity_DynamicDetail posted = myNewestDynamic(main);

@@ -6,6 +6,7 @@ import static com.garmerio.android.AppHost.screenText;
 import static com.garmerio.android.AppHost.signIn;
 import static com.garmerio.android.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,6 +62,9 @@ public class Fragment_HomeTest {
 
         RecyclerView all = fragment(home.getChildFragmentManager(), Fragment_Recommend.class).requireView().findViewById(R.id.rv_List);
         waitFor(() -> items(all) == 10);
+        // A card shows its author's first skill and its price.
+        assertTrue(screenText(row(all, indexOf(all, "今天的妆容怎么样"))).contains("王者荣耀\n月下听风\n20元/局"));
+        assertFalse(screenText(all).contains("null"));
         row(all, indexOf(all, "今天的妆容怎么样")).performClick();
         Activity video = follow(main);
         assertTrue(video instanceof Activity_Dynamic);

@@ -22,7 +22,6 @@ import com.garmerio.android.ui.activity.MainActivity;
 import com.garmerio.android.ui.activity.find.Activity_GameUserInfo;
 import com.garmerio.android.ui.fragment.mine.fans.Fragment_Actions;
 import com.garmerio.android.ui.fragment.mine.fans.Fragment_Fans;
-import com.garmerio.android.view.toolbar.MyToolBar;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.BeforeClass;
@@ -71,7 +70,7 @@ public class Fragment_MineTest {
         RecyclerView list = history.findViewById(R.id.rv_TypeList);
         waitFor(() -> items(list) > 0);
         assertTrue(screenText(row(list, 0)).contains("月下听风"));
-        ((MyToolBar) history.findViewById(R.id.toolbar)).getTvRight().performClick();
+        AppHost.tap(history.getWindow().getDecorView(), "清空");
         waitFor(() -> items(list) == 0);
 
         signIn("13800000002");
