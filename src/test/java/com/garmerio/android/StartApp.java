@@ -10,7 +10,9 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -94,11 +96,17 @@ public class StartApp {
                     throw new AssertionError("nothing on the screen shows \"" + tap + "\"");
                 }
                 System.out.println(">> tap " + tap);
-                // A finger lands on the clickable view that holds the text: the row, tab or button.
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                // A finger lands on the clickable view that holds the text: the row, tab or button (a list's item).
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
             }
             screen = settle(screen);
             print(screen);
@@ -139,6 +147,10 @@ public class StartApp {
     }
 
     private static View top(Activity screen) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
     }
@@ -177,6 +189,11 @@ public class StartApp {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");
             System.out.print(AppHost.screenText(dialog.getWindow().getDecorView()));
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("-- popup");
+            System.out.print(AppHost.screenText(popup.getContentView()));
         }
     }
 }
