@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,8 @@ public class StartApp {
 
     private static Toast lastToast;
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The screens started for a result, which their starter gets back when they close. */
+    private static final java.util.Set<Activity> forResult = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     @Test
     public void start() throws Exception {
@@ -92,6 +96,13 @@ public class StartApp {
                         view = find(top(screen), tap);
                     }
                 }
+                // Not yet in a list's rows: the user scrolls the list down until it shows.
+                View scroller;
+                for (int i = 0; i < 40 && view == null && (scroller = scrollable(top(screen))) != null; i++) {
+                    scroller.scrollBy(0, scroller.getHeight() / 2);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    view = find(top(screen), tap);
+                }
                 if (view == null) {
                     throw new AssertionError("nothing on the screen shows \"" + tap + "\"");
                 }
@@ -100,7 +111,10 @@ public class StartApp {
                 while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                if (view.getParent() instanceof AdapterView) {
+                if (!view.isEnabled()) {
+                    // A greyed-out control takes no tap.
+                    System.out.println("-- greyed out, nothing happens");
+                } else if (view.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -121,8 +135,18 @@ public class StartApp {
         for (int i = 0; i < 8; i++) {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null) {
+            ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+            Intent next = started == null ? null : started.intent;
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The device's user allows what the app asks for.
+                String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                int[] granted = new int[names.length];
+                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                shadowOf(screen).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted));
+            } else if (next != null) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!screens.isEmpty()) {
                         screens.pop().pause().stop().destroy();
@@ -134,8 +158,16 @@ public class StartApp {
                 }
                 screens.push(Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                if (started.requestCode >= 0) {
+                    forResult.add(screens.peek().get());
+                }
             } else if (screen.isFinishing() && screens.size() > 1) {
                 screens.pop().pause().stop().destroy();
+                if (forResult.remove(screen)) {
+                    // Started for a result: the screen below gets it, as Android hands it back.
+                    shadowOf(screens.peek().get()).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                            shadowOf(screen).getResultIntent());
+                }
                 while (screens.size() > 1 && screens.peek().get().isFinishing()) {
                     screens.pop().destroy();
                 }
@@ -144,6 +176,25 @@ public class StartApp {
             screen = screens.peek().get();
         }
         return screen;
+    }
+
+    /** The first visible list or page on the screen that can still scroll down. */
+    private static View scrollable(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View top(Activity screen) {
