@@ -44,6 +44,12 @@ final class Social {
             counts(id);
         }
         server.route("userCenter/myInfo", this::myInfo);
+        // My own record, as my profile page reads it, carries its share page too.
+        server.routeWhen("userCenter/getUserCenterInfo", request -> true, request -> {
+            JsonObject own = server.account.user(request).deepCopy();
+            own.add("shareUrl", profile(Account.id(own), null).get("shareUrl"));
+            return own;
+        });
         server.route("userCenter/focusUser", request -> {
             String me = Account.id(server.account.user(request));
             String other = other(request, "outUserId");

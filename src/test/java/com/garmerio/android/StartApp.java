@@ -134,7 +134,12 @@ public class StartApp {
     private static Activity settle(Activity screen) throws Exception {
         for (int i = 0; i < 8; i++) {
             Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // A second of the app's time, its frames drawn as a device draws them, so page turns and scrolls end.
+            android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+            for (int frame = 0; frame < 60; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                top(screen).getRootView().draw(canvas);
+            }
             ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
             Intent next = started == null ? null : started.intent;
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
