@@ -42,7 +42,9 @@ import java.util.Deque;
  * the app's own navigation runs (each activity it starts is started, its timers run), and what the screen shows is
  * printed. -Dtaps=a,b taps, in turn, the views that show those texts (or have them as content description), as a
  * user would; "swipe" swipes the pager on the screen to its next page; "back" presses back; "hint=text" types the text into the field that
- * shows that hint ({sms} stands for the newest SMS code, which the stand-in server prints in its log).
+ * shows that hint ({sms} stands for the newest SMS code, which the stand-in server prints in its log); "picture" taps,
+ * in the picture picker's grid, the check area of the first visible picture not yet chosen. The host's gallery
+ * ({@link Gallery}) holds three pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -56,6 +58,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost.server();
+        Robolectric.setupContentProvider(Gallery.class, "media");
         Context context = RuntimeEnvironment.getApplication();
         // The host has no notification sound (Robolectric gives no ringtone): the user's message sound is off.
         com.garmerio.android.common.util.SPUtils.setBoolean("message_voice", false);
@@ -72,6 +75,13 @@ public class StartApp {
             if (tap.equals("back")) {
                 System.out.println(">> back");
                 screen.onBackPressed();
+            } else if (tap.equals("picture")) {
+                View check = unchosenPicture(top(screen));
+                if (check == null) {
+                    throw new AssertionError("no picture on the screen is left to choose");
+                }
+                System.out.println(">> tap picture");
+                check.performClick();
             } else if (tap.equals("swipe")) {
                 ViewPager pager = (ViewPager) find(top(screen), null);
                 System.out.println(">> swipe");
@@ -181,6 +191,107 @@ public class StartApp {
             screen = screens.peek().get();
         }
         return screen;
+    }
+
+    /** The check area (btnCheck) of the first visible picker cell whose check box (tvCheck) is not selected. */
+    private static View unchosenPicture(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            View check = view.findViewById(com.luck.picture.lib.R.id.btnCheck);
+            View box = view.findViewById(com.luck.picture.lib.R.id.tvCheck);
+            if (check != null && check.getParent() == view && box != null && !box.isSelected() && check.getGlobalVisibleRect(new Rect())) {
+                return check;
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = unchosenPicture(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The host phone's photo gallery: the media store (content://media/external/file) that the picture picker reads,
+     * holding three pictures (64x64 PNGs in the cache dir) in one album, with their files.
+     */
+    public static class Gallery extends android.content.ContentProvider {
+        private final java.util.List<java.io.File> pictures = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            int[] colours = {0xFFE53935, 0xFF43A047, 0xFF1E88E5};
+            for (int i = 0; i < colours.length; i++) {
+                java.io.File file = new java.io.File(getContext().getCacheDir(), "IMG_" + (i + 1) + ".png");
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(colours[i]);
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                pictures.add(file);
+            }
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            if (args != null && args.length > 0 && !"1".equals(args[0])) {
+                return cursor; // only images: media_type 1
+            }
+            for (int i = pictures.size(); i >= 1; i--) { // _id DESC
+                java.io.File file = pictures.get(i - 1);
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    switch (projection[c]) {
+                        case "_id": row[c] = i; break;
+                        case "_data": row[c] = file.getPath(); break;
+                        case "mime_type": row[c] = "image/png"; break;
+                        case "width": case "height": row[c] = 64; break;
+                        case "duration": row[c] = 0; break;
+                        case "_size": row[c] = file.length(); break;
+                        case "bucket_id": row[c] = 1; break;
+                        case "bucket_display_name": row[c] = "Camera"; break;
+                        case "_display_name": row[c] = file.getName(); break;
+                        case "date_added": row[c] = file.lastModified() / 1000; break;
+                        default: row[c] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            int id = Integer.parseInt(uri.getLastPathSegment());
+            return android.os.ParcelFileDescriptor.open(pictures.get(id - 1), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The first visible list or page on the screen that can still scroll down. */
