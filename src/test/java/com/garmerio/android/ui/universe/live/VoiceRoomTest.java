@@ -116,12 +116,7 @@ public class VoiceRoomTest {
 
     @Test
     public void aGiftToMyselfOnASeatIsRefused() throws InterruptedException {
-        String host = token("13800000003");
-        String me = token("13800000001");
-        post(host, "liveRoom/openMic", "roomId", "2");
-        post(me, "liveRoom/detail", "id", "2");
-        post(me, "liveRoom/applymic", "roomId", "2");
-        post(host, "liveRoom/domic", "roomId", "2", "micId", queue().get(0).getAsJsonObject().get("id").getAsString(), "micSequece", "0");
+        seat("13800000001");
         long coins = LiveRoomTest.balance("13800000001", "currentCoin");
         Activity room = enterVoiceRoom("13800000001");
         Thread.sleep(610);
@@ -187,12 +182,7 @@ public class VoiceRoomTest {
 
     @Test
     public void giftsAndBackpackGiftsToTheUserOnASeat() {
-        String host = token("13800000003");
-        String guest = token("13800000002");
-        post(host, "liveRoom/openMic", "roomId", "2");
-        post(guest, "liveRoom/detail", "id", "2");
-        post(guest, "liveRoom/applymic", "roomId", "2");
-        post(host, "liveRoom/domic", "roomId", "2", "micId", queue().get(0).getAsJsonObject().get("id").getAsString(), "micSequece", "0");
+        seat("13800000002");
         long coins = LiveRoomTest.balance("13800000001", "currentCoin");
         long earned = LiveRoomTest.balance("13800000002", "currentCoin1");
         Activity room = enterVoiceRoom("13800000001");
@@ -258,5 +248,15 @@ public class VoiceRoomTest {
 
     private static JsonArray seats() {
         return post(token("13800000003"), "liveRoom/detail1", "id", "2").getAsJsonObject("data").getAsJsonArray("micUserList");
+    }
+
+    /** The user with this phone enters voice room 2, queues, and its owner puts them on the first seat. */
+    private static void seat(String phone) {
+        String host = token("13800000003");
+        String user = token(phone);
+        post(host, "liveRoom/openMic", "roomId", "2");
+        post(user, "liveRoom/detail", "id", "2");
+        post(user, "liveRoom/applymic", "roomId", "2");
+        post(host, "liveRoom/domic", "roomId", "2", "micId", queue().get(0).getAsJsonObject().get("id").getAsString(), "micSequece", "0");
     }
 }
