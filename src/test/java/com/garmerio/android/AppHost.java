@@ -161,24 +161,33 @@ public final class AppHost {
 
     /** The text of every visible TextView under the view, in order, one per line. */
     public static String screenText(View view) {
+        return screenText(view, false);
+    }
+
+    /** With states: each switch or check box marked [on] or [off], and each selected view [selected], as its looks show. */
+    public static String screenText(View view, boolean states) {
         StringBuilder out = new StringBuilder();
-        collect(view, out);
+        collect(view, out, states);
         return out.toString();
     }
 
-    private static void collect(View view, StringBuilder out) {
+    private static void collect(View view, StringBuilder out, boolean states) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        String state = !states ? "" : view instanceof android.widget.Checkable ? (((android.widget.Checkable) view).isChecked() ? "[on]" : "[off]")
+                : view.isSelected() && !(view.getParent() instanceof View && ((View) view.getParent()).isSelected()) ? "[selected]" : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             TextView text = (TextView) view;
             // As shown: a password field shows dots.
-            out.append(text.getTransformationMethod() == null ? text.getText()
+            out.append(state.isEmpty() ? "" : state + " ").append(text.getTransformationMethod() == null ? text.getText()
                     : text.getTransformationMethod().getTransformation(text.getText(), text)).append('\n');
+        } else if (!state.isEmpty()) {
+            out.append(state).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                collect(((ViewGroup) view).getChildAt(i), out, states);
             }
         }
     }

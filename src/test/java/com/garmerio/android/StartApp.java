@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.ResultReceiver;
+import android.view.Display;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -43,11 +51,12 @@ import java.util.Deque;
  * printed. -Dtaps=a,b taps, in turn, the views that show those texts (or have them as content description), as a
  * user would; "swipe" swipes the pager on the screen to its next page; "back" presses back; "hint=text" types the text into the field that
  * shows that hint ({sms} stands for the newest SMS code, which the stand-in server prints in its log); "picture" taps,
- * in the picture picker's grid, the check area of the first visible picture not yet chosen. The host's gallery
- * ({@link Gallery}) holds three pictures.
+ * in the picture picker's grid, the check area of the first visible picture not yet chosen; "wait 60" lets 60 seconds
+ * pass. The host is a phone's screen (360x780 dp); its gallery ({@link Gallery}) holds three pictures, and its soft
+ * keyboard ({@link Keyboard}) shows when the app asks for one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, qualifiers = "w360dp-h780dp", shadows = StartApp.Keyboard.class)
 public class StartApp {
 
     private static Toast lastToast;
@@ -62,6 +71,17 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         // The host has no notification sound (Robolectric gives no ringtone): the user's message sound is off.
         com.garmerio.android.common.util.SPUtils.setBoolean("message_voice", false);
+        // A frame comes as the phone's time passes, so an animation takes its time (Robolectric otherwise runs it to its end at once).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Display display = ShadowDisplay.getDefaultDisplay();
+        int height = display.getHeight();
+        shadowOf(context.getSystemService(InputMethodManager.class)).setSoftInputVisibilityHandler(shown -> {
+            // While the keyboard is up, the windows' visible frame ends a keyboard's height higher, and they lay out.
+            shadowOf(display).setHeight(shown ? height * 3 / 5 : height);
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                window.requestLayout();
+            }
+        });
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         screens.push(Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup());
@@ -72,10 +92,30 @@ public class StartApp {
             if (tap.isEmpty()) {
                 continue;
             }
-            if (tap.equals("back")) {
+            InputMethodManager keyboard = context.getSystemService(InputMethodManager.class);
+            if (tap.equals("back") && shadowOf(keyboard).isSoftInputVisible()) {
+                // Back first puts the keyboard away.
                 System.out.println(">> back");
-                screen.onBackPressed();
+                keyboard.hideSoftInputFromWindow(null, 0);
+            } else if (tap.equals("back")) {
+                // Back goes to the window on top: a dialog or a pop-up that takes keys closes, else the screen.
+                System.out.println(">> back");
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (popup() != null && popup().isFocusable()) {
+                    popup().dismiss();
+                } else if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    screen.onBackPressed();
+                }
+            } else if (tap.startsWith("wait ")) {
+                System.out.println(">> " + tap + " s");
+                for (int second = Integer.parseInt(tap.substring(5)); second > 0; second--) {
+                    Thread.sleep(1000);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
             } else if (tap.equals("picture")) {
+                screen = settle(screen, () -> unchosenPicture(top(current())) != null, 20);
                 View check = unchosenPicture(top(screen));
                 if (check == null) {
                     throw new AssertionError("no picture on the screen is left to choose");
@@ -83,20 +123,29 @@ public class StartApp {
                 System.out.println(">> tap picture");
                 check.performClick();
             } else if (tap.equals("swipe")) {
+                screen = settle(screen, () -> find(top(current()), null) != null, 20);
                 ViewPager pager = (ViewPager) find(top(screen), null);
                 System.out.println(">> swipe");
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             } else if (tap.contains("=")) {
                 String hint = tap.substring(0, tap.indexOf('='));
                 String text = tap.substring(tap.indexOf('=') + 1).replace("{sms}", String.valueOf(AppHost.server().account.lastSmsCode));
-                EditText field = (EditText) find(top(screen), hint);
+                java.util.function.Predicate<View> hinted = view -> view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint()));
+                screen = settle(screen, () -> first(top(current()), hinted) != null, 20);
+                EditText field = (EditText) first(top(screen), hinted);
                 if (field == null) {
                     throw new AssertionError("no field on the screen has the hint \"" + hint + "\"");
                 }
                 System.out.println(">> type " + text + " into " + hint);
                 field.setText(text);
             } else {
+                // The user waits a moment for what they look for to show.
+                screen = settle(screen, () -> AppHost.find(top(current()), tap) != null, 20);
                 View view = find(top(screen), tap);
+                if (view instanceof TextView && view.getLabelFor() != View.NO_ID) {
+                    // The words beside a control name it: a tap on them reaches the control they label.
+                    view = top(screen).findViewById(view.getLabelFor());
+                }
                 if (view == null) {
                     // Below the fold: the user scrolls the list or page that holds it into view.
                     view = AppHost.find(top(screen), tap);
@@ -118,12 +167,18 @@ public class StartApp {
                 }
                 System.out.println(">> tap " + tap);
                 // A finger lands on the clickable view that holds the text: the row, tab or button (a list's item).
-                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                while (!view.isClickable() && !(view instanceof android.widget.Checkable) && view.getParent() instanceof View
+                        && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
                 if (!view.isEnabled()) {
                     // A greyed-out control takes no tap.
                     System.out.println("-- greyed out, nothing happens");
+                } else if (view instanceof android.widget.Checkable && !(view instanceof android.widget.CompoundButton)) {
+                    // A switch that reads the finger itself: a short touch.
+                    long time = android.os.SystemClock.uptimeMillis();
+                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
                 } else if (view.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
@@ -137,22 +192,32 @@ public class StartApp {
         }
     }
 
-    /**
-     * Lets the app run for a few seconds of its time: each activity it asks for is started over the current one, and
-     * when the current one closes, the one below comes back.
-     */
+    private static Activity current() {
+        return screens.peek().get();
+    }
+
     private static Activity settle(Activity screen) throws Exception {
-        for (int i = 0; i < 8; i++) {
+        return settle(screen, () -> false, 8);
+    }
+
+    /**
+     * Lets the app run, a quarter second of its time a step, for the given steps or until the condition holds: each
+     * activity it asks for is started over the current one, and when the current one closes, the one below comes back.
+     */
+    private static Activity settle(Activity screen, java.util.function.BooleanSupplier done, int steps) throws Exception {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             Thread.sleep(250);
-            // A second of the app's time, its frames drawn as a device draws them, so page turns and scrolls end.
+            // The app's time, its frames drawn as a device draws them, so page turns and scrolls end.
             android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-            for (int frame = 0; frame < 60; frame++) {
+            for (int frame = 0; frame < 16; frame++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 top(screen).getRootView().draw(canvas);
             }
             ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
             Intent next = started == null ? null : started.intent;
-            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            if (next != null && next.getComponent() == null && next.resolveActivity(screen.getPackageManager()) == null) {
+                System.out.println("-- nothing on the phone opens " + next);
+            } else if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 // The device's user allows what the app asks for.
                 String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
@@ -170,6 +235,10 @@ public class StartApp {
                     screens.pop().pause().stop().destroy();
                 } else {
                     screens.peek().pause().stop();
+                }
+                if (next.getComponent() == null) {
+                    // An intent with no screen named goes where the manifest's intent filters send it.
+                    next.setComponent(next.resolveActivity(screen.getPackageManager()));
                 }
                 screens.push(Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
@@ -313,9 +382,39 @@ public class StartApp {
         return null;
     }
 
-    private static View top(Activity screen) {
+    /**
+     * The phone's soft keyboard: an explicit request to show it stays in force against a toggle that hides only what
+     * was shown implicitly (as a phone's input method does); the start hears each change.
+     */
+    @Implements(InputMethodManager.class)
+    public static class Keyboard extends ShadowInputMethodManager {
+        private static boolean implicit;
+
+        @Implementation
+        @Override
+        protected boolean showSoftInput(View view, int flags, ResultReceiver resultReceiver) {
+            implicit = (flags & InputMethodManager.SHOW_IMPLICIT) != 0;
+            return super.showSoftInput(view, flags, resultReceiver);
+        }
+
+        @Implementation
+        @Override
+        protected void toggleSoftInput(int showFlags, int hideFlags) {
+            if (!isSoftInputVisible() || implicit || (hideFlags & InputMethodManager.HIDE_IMPLICIT_ONLY) == 0) {
+                super.toggleSoftInput(showFlags, hideFlags);
+            }
+        }
+    }
+
+    /** The showing pop-up a finger can land on: one with a size (not a zero-width window that only measures). */
+    private static PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        return popup != null && popup.isShowing() && popup.getContentView().getWidth() > 0 && popup.getContentView().getHeight() > 0 ? popup : null;
+    }
+
+    private static View top(Activity screen) {
+        PopupWindow popup = popup();
+        if (popup != null) {
             return popup.getContentView();
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -324,18 +423,23 @@ public class StartApp {
 
     /** The first visible view that shows the text or has it as content description; with no text, the first pager. */
     private static View find(View view, String text) {
+        return first(view, each -> text == null ? each instanceof ViewPager
+                : each instanceof EditText ? text.contentEquals(String.valueOf(((EditText) each).getHint()))
+                : each instanceof TextView && text.contentEquals(((TextView) each).getText())
+                || text.contentEquals(String.valueOf(each.getContentDescription())));
+    }
+
+    /** The first visible view that passes the test. */
+    private static View first(View view, java.util.function.Predicate<View> test) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (text == null ? view instanceof ViewPager
-                : view instanceof EditText ? text.contentEquals(String.valueOf(((EditText) view).getHint()))
-                : view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+        if (test.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = first(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
@@ -347,20 +451,22 @@ public class StartApp {
     private static void print(Activity screen) {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
-            System.out.println("-- toast " + ShadowToast.getTextOfLatestToast());
+            // A toast with a view of its own carries its words in that view.
+            System.out.println("-- toast " + (ShadowToast.getTextOfLatestToast() == null && toast.getView() != null
+                    ? AppHost.screenText(toast.getView()).trim() : ShadowToast.getTextOfLatestToast()));
             lastToast = toast;
         }
         System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
-        System.out.print(AppHost.screenText(screen.getWindow().getDecorView()));
+        System.out.print(AppHost.screenText(screen.getWindow().getDecorView(), true));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");
-            System.out.print(AppHost.screenText(dialog.getWindow().getDecorView()));
+            System.out.print(AppHost.screenText(dialog.getWindow().getDecorView(), true));
         }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        PopupWindow popup = popup();
+        if (popup != null) {
             System.out.println("-- popup");
-            System.out.print(AppHost.screenText(popup.getContentView()));
+            System.out.print(AppHost.screenText(popup.getContentView(), true));
         }
     }
 }

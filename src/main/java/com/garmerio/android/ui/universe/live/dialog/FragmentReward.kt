@@ -152,16 +152,17 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
     /**
      * Message codes: doubleHitEnd closes the combo after 3 s without a tap, 4660 refreshes the bag
      * list, and 4661 shows its message (msg.obj) and opens recharge. All are posted with a delay,
-     * and dismiss clears them all.
+     * and dismiss clears them all (closing by back does not).
      */
     private val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == doubleHitEnd) {
                 // Runs 3 s after the last send or combo tap. sendDoubleHitMessage is called while
-                // rewardSerid is still set, and the counters are reset only after it.
-                requireView().findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
-                requireView().findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
+                // rewardSerid is still set, and the counters are reset only after it. A sheet closed by
+                // back (not dismiss) has no view by then, but its combo is still reported.
+                view?.findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
+                view?.findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(rewardSerid)) {
                     sendDoubleHitMessage()
                 }
