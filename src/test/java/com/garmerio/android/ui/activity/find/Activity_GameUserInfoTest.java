@@ -9,6 +9,7 @@ import static com.garmerio.android.ui.activity.find.Activity_GamePicDetailTest.s
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.fragment;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -82,6 +83,8 @@ public class Activity_GameUserInfoTest {
     public void blockFromTheShareSheetThenUnblockInTheBlacklist() {
         Activity_GameUserInfo profile = bannerProfile("13800000001");
         View sheet = shareSheet(profile);
+        // Someone else's profile can't be deleted.
+        assertFalse(AppHost.screenText(sheet).contains("删除"));
         AppHost.tap(sheet, "拉黑");
         waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("移出黑名单", ((TextView) sheet.findViewById(R.id.tv_black_state)).getText().toString());

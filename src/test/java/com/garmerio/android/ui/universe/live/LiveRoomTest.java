@@ -161,6 +161,24 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aComboStillEndsAndIsReportedWhenBackClosesTheSheet() {
+        // Frames come as time passes, as on a phone, so the combo's 3 s ring takes its time.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        long before = balance("13800000001", "currentIntegral");
+        Activity room = enterRoom("13800000001");
+        click(room.findViewById(R.id.ly_gift));
+        waitFor(() -> dialogText().contains("玫瑰"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapCell(sheet.getWindow().getDecorView(), "玫瑰");
+        click(sheet.findViewById(R.id.tv_Send));
+        waitFor(() -> String.valueOf(before - 10).contentEquals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText()));
+        assertTrue(sheet.findViewById(R.id.double_hit_layout).isShown());
+        sheet.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 送出了玫瑰"));
+    }
+
+    @Test
     public void giftsAreRefusedWhenTheBalanceIsShortOrTheReceiverIsTheSender() {
         String me = token("13800000003");
         AppHost.server().account.byPhone("13800000003").addProperty("currentIntegral", "100");
