@@ -54,7 +54,12 @@ public class TestApp extends MyApplication {
                 throw new IllegalStateException(e);
             }
         }
-        Shadows.shadowOf(getMainLooper()).idle();
+        // Pictures on their way through Glide likewise: its executors finish their loads, whose callbacks (and the
+        // loads those start) run here.
+        for (int i = 0; i < 3; i++) {
+            com.bumptech.glide.Glide.tearDown();
+            Shadows.shadowOf(getMainLooper()).idle();
+        }
         super.onTerminate();
     }
 }
