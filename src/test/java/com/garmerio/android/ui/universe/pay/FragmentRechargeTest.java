@@ -65,7 +65,8 @@ public class FragmentRechargeTest {
         Activity history = follow(recharge);
         assertTrue(history instanceof Activity_MyWalt);
         waitFor(() -> screenText(history.getWindow().getDecorView()).contains("+60\n充值"));
-        assertTrue(screenText(history.getWindow().getDecorView()).contains(money()));
+        // The balance comes in its own answer, which may arrive after the list's.
+        waitFor(() -> screenText(history.getWindow().getDecorView()).contains(money()));
     }
 
     /** 10001's 充值鱼乐币 from the wallet on the 我的 tab. */
