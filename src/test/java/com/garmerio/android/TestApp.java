@@ -54,10 +54,14 @@ public class TestApp extends MyApplication {
                 throw new IllegalStateException(e);
             }
         }
-        // Pictures on their way through Glide likewise: its executors finish their loads, whose callbacks (and the
-        // loads those start) run here.
-        for (int i = 0; i < 3; i++) {
-            com.bumptech.glide.Glide.tearDown();
+        // Pictures on their way through Glide likewise (from this machine they take milliseconds): their callbacks,
+        // and the loads those start, are let in for a moment more.
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             Shadows.shadowOf(getMainLooper()).idle();
         }
         super.onTerminate();
