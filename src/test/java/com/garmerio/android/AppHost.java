@@ -159,6 +159,13 @@ public final class AppHost {
         return null;
     }
 
+    /** A finger's short touch at the view's middle, which a view that reads touches itself (a SwitchButton) takes as a tap. */
+    public static void touch(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
     /** The text of every visible TextView under the view, in order, one per line. */
     public static String screenText(View view) {
         return screenText(view, false);

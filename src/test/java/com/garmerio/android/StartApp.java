@@ -101,8 +101,9 @@ public class StartApp {
                 // Back goes to the window on top: a dialog or a pop-up that takes keys closes, else the screen.
                 System.out.println(">> back");
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (popup() != null && popup().isFocusable()) {
-                    popup().dismiss();
+                PopupWindow popup = popup();
+                if (popup != null && popup.isFocusable()) {
+                    popup.dismiss();
                 } else if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
                 } else {
@@ -176,9 +177,7 @@ public class StartApp {
                     System.out.println("-- greyed out, nothing happens");
                 } else if (view instanceof android.widget.Checkable && !(view instanceof android.widget.CompoundButton)) {
                     // A switch that reads the finger itself: a short touch.
-                    long time = android.os.SystemClock.uptimeMillis();
-                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                    AppHost.touch(view);
                 } else if (view.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
