@@ -388,7 +388,7 @@ public final class Rooms {
             combos.put(serial, combo);
         }
         combo.count++;
-        push(room, giftMessage(room, "1", me, gift, combo.count));
+        push(room, giftMessage(room, "1", me, gift, 1));
         JsonObject data = new JsonObject();
         data.addProperty("rewardSerid", serial);
         data.addProperty("rewardSerSort", combo.count);

@@ -63,6 +63,9 @@ public class StartApp {
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** The screens started for a result, which their starter gets back when they close. */
     private static final java.util.Set<Activity> forResult = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** The phone's own picture picker, while it is open over a screen: the request that opened it and that screen. */
+    private static ShadowActivity.IntentForResult picking;
+    private static Activity pickingFor;
 
     @Test
     public void start() throws Exception {
@@ -98,11 +101,14 @@ public class StartApp {
                 System.out.println(">> back");
                 keyboard.hideSoftInputFromWindow(null, 0);
             } else if (tap.equals("back")) {
-                // Back goes to the window on top: a dialog or a pop-up that takes keys closes, else the screen.
+                // Back goes to the window on top: the phone's picker or a dialog or a pop-up that takes keys closes, else the screen.
                 System.out.println(">> back");
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 PopupWindow popup = popup();
-                if (popup != null && popup.isFocusable()) {
+                if (picking != null) {
+                    shadowOf(pickingFor).receiveResult(picking.intent, Activity.RESULT_CANCELED, null);
+                    picking = null;
+                } else if (popup != null && popup.isFocusable()) {
                     popup.dismiss();
                 } else if (dialog != null && dialog.isShowing()) {
                     dialog.onBackPressed();
@@ -115,6 +121,16 @@ public class StartApp {
                     Thread.sleep(1000);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 }
+            } else if (tap.equals("picture") && picking != null) {
+                // In the phone's picker the user picks the gallery's first picture, and the picker closes with it.
+                System.out.println(">> tap picture");
+                try (android.database.Cursor cursor = context.getContentResolver().query(
+                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+                    cursor.moveToFirst();
+                    shadowOf(pickingFor).receiveResult(picking.intent, Activity.RESULT_OK, new Intent().setData(
+                            android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0))));
+                }
+                picking = null;
             } else if (tap.equals("picture")) {
                 screen = settle(screen, () -> unchosenPicture(top(current())) != null, 20);
                 View check = unchosenPicture(top(screen));
@@ -214,9 +230,7 @@ public class StartApp {
             }
             ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
             Intent next = started == null ? null : started.intent;
-            if (next != null && next.getComponent() == null && next.resolveActivity(screen.getPackageManager()) == null) {
-                System.out.println("-- nothing on the phone opens " + next);
-            } else if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 // The device's user allows what the app asks for.
                 String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
@@ -225,6 +239,12 @@ public class StartApp {
                 shadowOf(screen).receiveResult(next, Activity.RESULT_OK, new Intent()
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted));
+            } else if (next != null && Intent.ACTION_GET_CONTENT.equals(next.getAction()) && next.getType().startsWith("image/")) {
+                // The phone's own picker opens over the app, showing the gallery's pictures; the user picks one or goes back.
+                picking = started;
+                pickingFor = screen;
+            } else if (next != null && next.getComponent() == null && next.resolveActivity(screen.getPackageManager()) == null) {
+                System.out.println("-- nothing on the phone opens " + next);
             } else if (next != null) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!screens.isEmpty()) {
@@ -456,6 +476,10 @@ public class StartApp {
             lastToast = toast;
         }
         System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
+        if (picking != null) {
+            System.out.println("-- the phone's picture picker: the gallery's pictures (picture picks the first, back closes it)");
+            return;
+        }
         System.out.print(AppHost.screenText(screen.getWindow().getDecorView(), true));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

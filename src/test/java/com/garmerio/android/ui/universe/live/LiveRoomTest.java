@@ -141,6 +141,8 @@ public class LiveRoomTest {
 
     @Test
     public void sendAGiftAndKeepTheCombo() {
+        // Frames come as time passes, as on a phone, so the banner stays its 3 s between two gifts.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         long before = balance("13800000001", "currentIntegral");
         long earned = balance("13800000002", "currentIntegral1");
         Activity room = enterRoom("13800000001");
@@ -152,11 +154,13 @@ public class LiveRoomTest {
         waitFor(() -> String.valueOf(before - 10).equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
         click(sheet.findViewById(R.id.double_hit_layout));
         waitFor(() -> String.valueOf(before - 20).equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
+        // The room's banner counts the gifts sent.
+        waitFor(() -> screenText(room.findViewById(R.id.ll_gift)).contains("送出 玫瑰\nx2"));
         String total = post(token("13800000002"), "liveRoom/detail1", "id", "1").getAsJsonObject("data").get("totalMoney").getAsString();
         waitFor(() -> ("贡献榜 " + total).contentEquals(((TextView) room.findViewById(R.id.tv_contribute_ranking)).getText()));
         // Three seconds without a tap end the combo: the room's chat shows the gift and its count.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 送出了玫瑰"));
+        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 送出了玫瑰x2"));
         assertEquals(earned + 20, balance("13800000002", "currentIntegral1"));
     }
 
