@@ -307,6 +307,8 @@ public class StartApp {
      * holding three pictures (512x512 PNGs in the cache dir) in one album, with their files.
      */
     public static class Gallery extends android.content.ContentProvider {
+        /** A picture's side in pixels, as drawn and as the media store reports it. */
+        private static final int SIDE = 512;
         private final java.util.List<java.io.File> pictures = new java.util.ArrayList<>();
 
         @Override
@@ -314,7 +316,7 @@ public class StartApp {
             int[] colours = {0xFFE53935, 0xFF43A047, 0xFF1E88E5};
             for (int i = 0; i < colours.length; i++) {
                 java.io.File file = new java.io.File(getContext().getCacheDir(), "IMG_" + (i + 1) + ".png");
-                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(512, 512, android.graphics.Bitmap.Config.ARGB_8888);
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(SIDE, SIDE, android.graphics.Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(colours[i]);
                 try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
                     bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -340,7 +342,7 @@ public class StartApp {
                         case "_id": row[c] = i; break;
                         case "_data": row[c] = file.getPath(); break;
                         case "mime_type": row[c] = "image/png"; break;
-                        case "width": case "height": row[c] = 512; break;
+                        case "width": case "height": row[c] = SIDE; break;
                         case "duration": row[c] = 0; break;
                         case "_size": row[c] = file.length(); break;
                         case "bucket_id": row[c] = 1; break;
