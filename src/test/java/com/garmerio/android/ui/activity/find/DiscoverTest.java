@@ -100,11 +100,13 @@ public class DiscoverTest {
         BigDecimal before = new BigDecimal(me.get("currentMoney").getAsString());
         Activity order = confirmOrder();
         View screen = order.getWindow().getDecorView();
+        // A user takes a moment here: the screen asked for both coupon lists, at one unit, when it opened.
+        Activity_ConfirmOrder confirm = (Activity_ConfirmOrder) order;
+        waitFor(() -> confirm.couponList != null && confirm.notCouponList != null);
         tap(screen, "+");
         tap(screen, "+");
         assertEquals("60.00", ((TextView) order.findViewById(R.id.tv_AllMoney)).getText().toString());
         tap(screen, "优惠券");
-        // The lists were priced when the screen opened, at one unit.
         waitFor(() -> screenText(top()).contains("可用优惠券(1)\n不可用优惠券(2)"));
         tap(top(), "月下听风专属，满20减10");
         tap(top(), "确定");
