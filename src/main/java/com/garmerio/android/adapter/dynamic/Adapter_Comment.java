@@ -73,6 +73,9 @@ public class Adapter_Comment extends BaseQuickAdapter<Entity_CommentItem, BaseVi
         // to that same nested adapter.
         RecyclerView recyclerView = helper.getView(R.id.reply_list);
         if (recyclerView.getAdapter() == null) {
+            if (activity == null && recyclerView.getContext() instanceof AppCompatActivity) {
+                activity = (AppCompatActivity) recyclerView.getContext();
+            }
             Adapter_Comment2 adapterComment2 = new Adapter_Comment2(item.getCommunityCommentReplyList());
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.setAdapter(adapterComment2);
