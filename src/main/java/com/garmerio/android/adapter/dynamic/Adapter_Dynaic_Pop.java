@@ -2,6 +2,7 @@ package com.garmerio.android.adapter.dynamic;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,6 +29,9 @@ public class Adapter_Dynaic_Pop extends BaseQuickAdapter<View, BaseViewHolder> {
         // can be attached to only one parent at a time.
         FrameLayout frameLayout = helper.getView(R.id.flRoot);
         frameLayout.removeAllViews();
+        if (item.getParent() instanceof ViewGroup) {
+            ((ViewGroup) item.getParent()).removeView(item);
+        }
         frameLayout.addView(item);
 
     }
