@@ -62,7 +62,6 @@ public class Adapter_DynamicPicVideo extends PagerAdapter {
             jzvdStd=(JzvdStd) itemView;
             jzvdStd.fullscreenButton.setVisibility(View.GONE);
             jzvdStd.setUp(entity_banner.getXBannerUrl(),"");
-            jzvdStd.startVideo();
 
             new MyAsyncTask(jzvdStd.posterImageView).execute(entity_banner.getXBannerUrl());
         } else {
@@ -89,6 +88,19 @@ public class Adapter_DynamicPicVideo extends PagerAdapter {
     @Override
     public void destroyItem(@NotNull final ViewGroup container, final int position, @NotNull final Object object) {
         container.removeView((View) object);
+    }
+
+    private Object mPrimaryItem;
+
+    @Override
+    public void setPrimaryItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object != mPrimaryItem) {
+            mPrimaryItem = object;
+            if (object instanceof JzvdStd) {
+                ((JzvdStd) object).startVideo();
+            }
+        }
     }
 
 
