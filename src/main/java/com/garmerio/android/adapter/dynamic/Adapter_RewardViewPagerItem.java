@@ -50,6 +50,8 @@ public class Adapter_RewardViewPagerItem extends BaseQuickAdapter<Entity_Gift, B
             item_text.setText("");
             item_image.setImageDrawable(null);
             textView.setVisibility(View.INVISIBLE);
+            img_coin_type.setImageDrawable(null);
+            helper.getView(R.id.ll_Select).setSelected(false);
             return;
         }
         textView.setVisibility(View.VISIBLE);
