@@ -74,7 +74,7 @@ public class Adapter_UserInfo_Dynamic extends BaseQuickAdapter<Entity_DynamicDet
                 .setText(R.id.tv_Address, item.getAddress())
                 .setText(R.id.tv_SkillPrice, item.getSkillPriceDesc())
                 .setGone(R.id.tv_Title, TextUtils.isEmpty(item.getTitle()))
-                .setGone(R.id.img_vip_level, !TextUtils.isEmpty(item.getMemberLevel()))
+                .setGone(R.id.img_vip_level, TextUtils.isEmpty(item.getMemberLevel()))
                 .setGone(R.id.ll_RightView, (TextUtils.isEmpty(item.getSkillName()) || TextUtils.isEmpty(item.getSkillPriceDesc())));
 
         //用户会员等级显示
@@ -84,8 +84,9 @@ public class Adapter_UserInfo_Dynamic extends BaseQuickAdapter<Entity_DynamicDet
         ExpandableTextView expandableTextView = helper.getView(R.id.tv_Title);
         expandableTextView.setContent(item.getTitle());
 
-        // If create_time is empty or fails to parse, tv_time is not set and a recycled row keeps
-        // its previous text.
+        // tv_time is cleared first, so an empty or unparsable create_time never leaves a recycled
+        // row with its previous text.
+        helper.setText(R.id.tv_time, "");
         if (!TextUtils.isEmpty(item.getCreate_time())) {
             try {
                 // Expects times like "2020-01-02 03:04:05"; the exception is swallowed on purpose
@@ -125,7 +126,7 @@ public class Adapter_UserInfo_Dynamic extends BaseQuickAdapter<Entity_DynamicDet
                             //确定点击的是哪一项
                             View child = rv.findChildViewUnder(e.getX(), e.getY());
                             if (child == null) {
-                                Entity_DynamicDetail info = getItem(position);
+                                Entity_DynamicDetail info = getItem(helper.getAdapterPosition());
                                 if (info.getShowType() == 1) {
                                     //如果是视频
                                     Activity_Dynamic.open(Adapter_UserInfo_Dynamic.this.context, info.getId());
@@ -187,7 +188,7 @@ public class Adapter_UserInfo_Dynamic extends BaseQuickAdapter<Entity_DynamicDet
         //设置标签
         AutoFlowLayout tagFlowLayout = helper.getView(R.id.tagFlowLayout);
         String topicName = item.getTopicName();
-        helper.setGone(R.id.tagFlowLayout, !TextUtils.isEmpty(topicName));
+        helper.setGone(R.id.tagFlowLayout, TextUtils.isEmpty(topicName));
         // Called even for an empty topic so that tags from a recycled row are cleared.
         initFlowLayout(tagFlowLayout, topicName);
 
