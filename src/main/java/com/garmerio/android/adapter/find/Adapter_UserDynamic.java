@@ -48,8 +48,8 @@ public class Adapter_UserDynamic extends BaseQuickAdapter<Entity_DynamicDetail, 
     @Override
     protected void convert(BaseViewHolder helper, final Entity_DynamicDetail item) {
 
-        // Read once per bind. The click and like callbacks below use this value, not the holder's
-        // position at the time of the tap.
+        // Read once per bind. The click and like callbacks below use the bound item and the
+        // holder's position at the time of the tap instead of this value.
         final int position = helper.getAdapterPosition();
 
         // TextUtils.isEmpty is true for null too, so the title is hidden when it is null or "".
@@ -91,6 +91,7 @@ public class Adapter_UserDynamic extends BaseQuickAdapter<Entity_DynamicDetail, 
             attentionVertical_picItem.setCover(item.getMajorImage());
             mrv_PicList.setAdapter(adapter);
         } else {
+            ((Adapter_AttentionVertical_PicItem) adapter).setCover(item.getMajorImage());
             ((Adapter_AttentionVertical_PicItem) adapter).setNewData(list);
         }
 
@@ -99,7 +100,7 @@ public class Adapter_UserDynamic extends BaseQuickAdapter<Entity_DynamicDetail, 
             public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                 // Any image opens the post as a whole; the tapped index pos is not used. showType
                 // 1 opens Activity_Dynamic with the user id. Other types open the picture detail.
-                Entity_DynamicDetail dynamicDetail = getItem(position);
+                Entity_DynamicDetail dynamicDetail = item;
                 if(dynamicDetail.getShowType() == 1){
                     Activity_Dynamic.open(context,dynamicDetail.getUserId());
                 }else{
@@ -124,12 +125,12 @@ public class Adapter_UserDynamic extends BaseQuickAdapter<Entity_DynamicDetail, 
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                createCommentThumbReq(item.getId(), position, true);
+                createCommentThumbReq(item.getId(), helper.getAdapterPosition(), true);
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                createCommentThumbReq(item.getId(), position, false);
+                createCommentThumbReq(item.getId(), helper.getAdapterPosition(), false);
             }
         });
     }
@@ -161,6 +162,7 @@ public class Adapter_UserDynamic extends BaseQuickAdapter<Entity_DynamicDetail, 
      * count moves. On failure the model is left unchanged.
      */
     private void createCommentThumbReq(String id, final int position, final boolean isPraise) {
+        final Entity_DynamicDetail entity = getItem(position);
         Request_createCommentThumb request_createCommentThumb = new Request_createCommentThumb(id);
         OkGoUtil.getInstance().sendRequest(Object.class,
                 request_createCommentThumb, new OnNetResponseListener<Object>() {
@@ -168,12 +170,12 @@ public class Adapter_UserDynamic extends BaseQuickAdapter<Entity_DynamicDetail, 
                     public void onResponseSucess(boolean isSuc, int code, String msg, Object data) {
                         if (isSuc) {
                             // Flips the stored state instead of setting it from isPraise.
-                            getItem(position).isThumb = !getItem(position).isThumb;
+                            entity.isThumb = !entity.isThumb;
                             int zanCount = 0;
                             try {
                                 // A null or non-numeric count is treated as 0, e.g. "abc" becomes
                                 // 0, and a like then stores "1".
-                                zanCount = Integer.parseInt(getItem(position).getThumbNum());
+                                zanCount = Integer.parseInt(entity.getThumbNum());
                             } catch (Exception e) {
                             }
                             if (isPraise)
@@ -183,9 +185,12 @@ public class Adapter_UserDynamic extends BaseQuickAdapter<Entity_DynamicDetail, 
                                 // Clamped so that unliking at "0" stores "0", not "-1".
                                 zanCount = Math.max(zanCount, 0);
                             }
-                            getItem(position).setThumbNum("" + zanCount);
+                            entity.setThumbNum("" + zanCount);
                             // Rebinds the row so the stored like state and count are shown again.
-                            notifyItemChanged(position);
+                            int current = getData().indexOf(entity);
+                            if (current >= 0) {
+                                notifyItemChanged(current);
+                            }
                         }
                     }
 
