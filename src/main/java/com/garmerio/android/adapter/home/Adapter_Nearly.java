@@ -95,7 +95,7 @@ public class Adapter_Nearly extends BaseQuickAdapter<Entity_UserCenter, BaseView
 
         // The tag row's visibility set here is overridden by the topic-name check further down,
         // which runs later in the same bind.
-        helper.setGone(com.garmerio.android.im.R.id.img_level, isKing && !TextUtils.isEmpty(vipLevel))
+        helper.setGone(com.garmerio.android.im.R.id.img_level, !isKing || TextUtils.isEmpty(vipLevel))
                 .setGone(R.id.tagFlowLayout, isKing);
 
         ImageView img_level = helper.getView(com.garmerio.android.im.R.id.img_level);
@@ -122,7 +122,8 @@ public class Adapter_Nearly extends BaseQuickAdapter<Entity_UserCenter, BaseView
                 .setText(R.id.tv_SkillPrice, item.getSkillPriceDesc());
 
         // create_time must match "yyyy-MM-dd HH:mm:ss". If it is empty or fails to parse,
-        // tv_BottomTime keeps whatever text the recycled view already had.
+        // tv_BottomTime is left blank.
+        helper.setText(R.id.tv_BottomTime, "");
         if(!TextUtils.isEmpty(item.getCreate_time())){
             try {
                 String times = TimeUtils.getFriendlyTimeSpanByNow(item.getCreate_time(),
@@ -140,6 +141,7 @@ public class Adapter_Nearly extends BaseQuickAdapter<Entity_UserCenter, BaseView
 
         RecyclerView mrv_PicList = helper.getView(R.id.mrv_PicList);
         RecyclerView.Adapter adapter = mrv_PicList.getAdapter();
+        boolean addTouchListener = adapter == null;
         // The cover is set on both paths, so a reused grid shows this row's video cover.
         if (adapter == null) {
             mrv_PicList.setLayoutManager(new GridLayoutManager(context, 3));
@@ -170,6 +172,7 @@ public class Adapter_Nearly extends BaseQuickAdapter<Entity_UserCenter, BaseView
         RecyclerView finalMrv_PicList = mrv_PicList;
         // An ACTION_UP on empty grid space (not on a cell) opens the post and consumes the event.
         // Taps on a cell return false and reach the nested adapter's item click.
+        if (addTouchListener) {
         mrv_PicList.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
@@ -203,6 +206,7 @@ public class Adapter_Nearly extends BaseQuickAdapter<Entity_UserCenter, BaseView
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
         });
+        }
 
 
         // Set on every bind, replacing the listener left by the previous item in this row.
@@ -270,12 +274,16 @@ public class Adapter_Nearly extends BaseQuickAdapter<Entity_UserCenter, BaseView
                     @Override
                     public void onResponseSucess(boolean isSuc, int code, String msg, Object data) {
                         if (isSuc) {
-                            getItem(position).isThumb = !getItem(position).isThumb;
+                            final int pos = findPositionById(id, position);
+                            if (pos < 0) {
+                                return;
+                            }
+                            getItem(pos).isThumb = !getItem(pos).isThumb;
                             int zanCount = 0;
                             try {
                                 // A null or non-numeric count is treated as 0, so a like then
                                 // stores "1".
-                                zanCount = Integer.parseInt(getItem(position).getThumbNum());
+                                zanCount = Integer.parseInt(getItem(pos).getThumbNum());
                             } catch (Exception e) {
                             }
                             if (isPraise)
@@ -285,9 +293,9 @@ public class Adapter_Nearly extends BaseQuickAdapter<Entity_UserCenter, BaseView
                                 // Clamped so that unliking at "0" stores "0".
                                 zanCount = Math.max(zanCount, 0);
                             }
-                            getItem(position).setThumbNum("" + zanCount);
+                            getItem(pos).setThumbNum("" + zanCount);
                             // Rebinds the row so the new count and like state are shown.
-                            notifyItemChanged(position);
+                            notifyItemChanged(pos);
                         }
                     }
 
@@ -295,6 +303,19 @@ public class Adapter_Nearly extends BaseQuickAdapter<Entity_UserCenter, BaseView
                     public void onResponseFail(int code, String msg) {
                     }
                 });
+    }
+
+    private int findPositionById(String id, int position) {
+        List<Entity_UserCenter> data = getData();
+        if (position >= 0 && position < data.size() && TextUtils.equals(data.get(position).getId(), id)) {
+            return position;
+        }
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(data.get(i).getId(), id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
