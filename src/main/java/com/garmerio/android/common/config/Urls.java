@@ -6,7 +6,7 @@ public class Urls {
     public static final String HOST = System.getProperty("garmerio.server", "http://api.app.example");
 
     public static String getRequestUrl(String url) {
-        return HOST + "/" + url;
+        return HOST + (url != null && url.startsWith("/") ? "" : "/") + url;
     }
 
     // h5 webview 之类的
