@@ -151,8 +151,11 @@ class Activity_In : BaseActivity(), OnToolBarListener {
                             setBannerImage(banners)//没有显示缓存图片时才显示网络图片
                         }
                     } else {
-                        // A successful but empty response skips the splash image entirely.
-                        openMain()
+                        // With no cached banner on screen, a successful but empty response skips
+                        // the splash image entirely; otherwise the running countdown leaves.
+                        if (!isJustGetCache) {
+                            openMain()
+                        }
                     }
                 }
             })
