@@ -90,12 +90,10 @@ class WebActivity : BaseActivity(), OnToolBarListener {
         if (cookieList != null) {
             if (cookieList.size > 0) {
                 for (cookie in cookieList) {
-                    cookieManager.setCookie(url, cookie)
+                    cookieManager.setCookie(url, "$cookie; Path=/")
                 }
             }
         }
-        cookieManager.setCookie(url, "Domain=.companion.example")
-        cookieManager.setCookie(url, "Path=/")
         cookieManager.getCookie(url)
         cookieManager.flush()
 
