@@ -261,8 +261,8 @@ public class Activity_Dynamic extends BaseActivity implements OnToolBarListener,
                     focusUtil = new FocusUtil(this);
                     focusUtil.setOnFocusListener(this);
                 }
-                // This relies on entityDynamicDetail having been loaded.
-                if (!entityDynamicDetail.isFocus()) {
+                // This does nothing until entityDynamicDetail has been loaded.
+                if (null != entityDynamicDetail && !entityDynamicDetail.isFocus()) {
                     focusUtil.focusUserReq(entityDynamicDetail.getUserId());
                 }
                 break;
@@ -313,6 +313,7 @@ public class Activity_Dynamic extends BaseActivity implements OnToolBarListener,
                         pop_reward = new Pop_Reward(Activity_Dynamic.this, id);
                     }
                     pop_reward.setToUserId(entityDynamicDetail.getUserId());
+                    pop_reward.setRewardTitle("给 " + entityDynamicDetail.getNickName() + " 打赏个礼物");
                     rewardGiftListReq();
                     tv_NickNmae.setText(entityDynamicDetail.getNickName());
                     tv_Desc.setText(entityDynamicDetail.getAddress());
@@ -358,7 +359,9 @@ public class Activity_Dynamic extends BaseActivity implements OnToolBarListener,
                 if (succeed && data != null) {
                     if (null == pop_reward) {
                         pop_reward = new Pop_Reward(Activity_Dynamic.this, id);
-                        pop_reward.setRewardTitle("给 " + entityDynamicDetail.getNickName() + " 打赏个礼物");
+                        if (null != entityDynamicDetail) {
+                            pop_reward.setRewardTitle("给 " + entityDynamicDetail.getNickName() + " 打赏个礼物");
+                        }
                     }
                     // This fixed-size list is backed by the response array. Once it is non-null,
                     // reward taps show the popup instead of requesting the list again.
@@ -384,7 +387,7 @@ public class Activity_Dynamic extends BaseActivity implements OnToolBarListener,
         OkGoUtil.getInstance().sendRequest(Object.class, new Request_createCommentThumb(id), new OnNetResponseListener<Object>() {
             @Override
             public void onResponseSucess(boolean succeed, int code, String msg, Object data) {
-                if (succeed) {
+                if (succeed && null != entityDynamicDetail) {
                     // The local flag flips only after the server accepts. getThumbNum() must be a
                     // decimal integer string, or Integer.parseInt throws.
                     entityDynamicDetail.setThumb(!entityDynamicDetail.isThumb);
@@ -442,6 +445,7 @@ public class Activity_Dynamic extends BaseActivity implements OnToolBarListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         Jzvd.releaseAllVideos();
     }
 
