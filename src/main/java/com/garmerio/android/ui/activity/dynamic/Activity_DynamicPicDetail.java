@@ -69,7 +69,7 @@ public class Activity_DynamicPicDetail extends BaseActivity implements OnToolBar
         // comment and 0 for reward. All three share one fragment tag.
         switch (v.getId()) {
             case R.id.tv_ToDynamicDetail:
-                Activity_Dynamic.open(this, "118");
+                Activity_Dynamic.open(this, communityInfoId);
                 break;
             case R.id.tv_PicZan:
                 DynamicActionFragment.Companion.newInstance(communityInfoId, 2).show(getSupportFragmentManager(), "DynamicActionFragment");
