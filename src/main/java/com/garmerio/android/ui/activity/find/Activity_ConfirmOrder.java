@@ -206,6 +206,10 @@ public class Activity_ConfirmOrder
                 break;
             case R.id.tv_Jian:
                 hand(false);
+                if(entityCoupon != null)
+                {
+                    tempOrderReq(entityCoupon);
+                }
                 break;
             case R.id.tv_CommitOrder:
                 // initTotalPrice fills tv_Time with the current time, so this usually passes even
