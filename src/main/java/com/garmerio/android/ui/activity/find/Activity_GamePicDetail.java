@@ -388,6 +388,8 @@ public class Activity_GamePicDetail extends BaseActivity implements OnToolBarLis
             public void onResponseSucess(boolean isSucess, int code, String msg, Entity_CommentList result) {
                 if (isSucess && result != null) {
                     pageUtil.setData(result.getRecords(), (page == 1));
+                } else {
+                    pageUtil.completeRefresh();
                 }
             }
 
@@ -525,6 +527,10 @@ public class Activity_GamePicDetail extends BaseActivity implements OnToolBarLis
      * down.
      */
     private void createCommentThumbReq(final boolean status) {
+        if (entityDynamicDetail == null) {
+            like.setLiked(!status);
+            return;
+        }
         OkGoUtil.getInstance().sendRequest(Object.class, new Request_createCommentThumb(Entity_UserCenter.getId()), new OnNetResponseListener<Object>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Object result) {
@@ -579,7 +585,7 @@ public class Activity_GamePicDetail extends BaseActivity implements OnToolBarLis
 
             @Override
             public void onResponseFail(int code, String msg) {
-
+                Toa("删除失败");
             }
         });
     }
