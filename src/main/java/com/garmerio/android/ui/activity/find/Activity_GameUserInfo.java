@@ -410,6 +410,7 @@ public class Activity_GameUserInfo extends BaseActivity implements OnToolBarList
                     entityUserCenter = entity;
                     if (!TextUtils.isEmpty(entityUserCenter.getVoiceAuthentication())) {
                         try {
+                            mediaPlayer.reset();
                             mediaPlayer.setDataSource(entityUserCenter.getVoiceAuthentication());
                             // prepareAsync returns at once. The voice button and its length stay
                             // as laid out until onPrepared runs.
