@@ -195,7 +195,9 @@ public class Activity_VoiceRoomList extends BaseActivity implements OnToolBarLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the page on screen receives the result; the other pages never see it.
-        fragments.get(viewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (fragments != null) {
+            fragments.get(viewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
 
     }
 }
