@@ -150,7 +150,7 @@ public class Activity_Register extends BaseActivity implements OnToolBarListener
         });
     }
 
-    private int delayTime = 10;
+    private int delayTime = 60;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -167,6 +167,12 @@ public class Activity_Register extends BaseActivity implements OnToolBarListener
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(100);
+        super.onDestroy();
+    }
 
     private void registerReq(String account, String code, String pwd) {
         showLoadingDialog();
