@@ -59,7 +59,7 @@ public class Activity_SelectForgetPwd_GetCode extends BaseActivity implements On
         // In phone mode the same et_Email field holds the phone number. Only its hint and keyboard
         // change.
         et_Email.setHint(isTel ? "请输入你绑定的手机号" : "请输入你绑定的邮箱");
-        et_Email.setInputType(isTel ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        et_Email.setInputType(isTel ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
@@ -90,11 +90,9 @@ public class Activity_SelectForgetPwd_GetCode extends BaseActivity implements On
     }
 
     /**
-     * Seconds left on the countdown. The first run counts from 10 and later runs from 60, because
-     * the handler resets it. Starting at 10, the button comes back about 11 s after the tap: 10
-     * ticks that count down, plus one at 0.
+     * Seconds left on the countdown. Every run counts from 60; the handler resets it after one.
      */
-    private int delayTime = 10;
+    private int delayTime = 60;
 
     @OnClick({R.id.tv_GetCode})
     public void click(View view) {
@@ -175,6 +173,12 @@ public class Activity_SelectForgetPwd_GetCode extends BaseActivity implements On
         // 101 is posted by the set-password screen after a successful change, so this screen
         // closes with it.
         if (code.getCode() == 101) finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
