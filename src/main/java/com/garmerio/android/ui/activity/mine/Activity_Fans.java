@@ -81,6 +81,7 @@ public class Activity_Fans extends BaseActivity implements OnToolBarListener,Vie
         //选中传入的位置，默认关注
         int position= getIntent().getIntExtra("position",0);
         stl_TopicTab.setCurrentTab(position);
+        onPageSelected(viewPager.getCurrentItem());
     }
     @Override
     public void bindEvent() {
