@@ -159,7 +159,7 @@ public class Activity_Feedback extends BaseActivity implements OnToolBarListener
         // 相册右侧按钮背景样式
         mPictureParameterStyle.pictureUnCompleteBackgroundStyle = R.drawable.picture_send_button_default_bg;
         // 相册右侧按钮可点击背景样式
-        mPictureParameterStyle.pictureUnCompleteBackgroundStyle = R.drawable.picture_send_button_bg;
+        mPictureParameterStyle.pictureCompleteBackgroundStyle = R.drawable.picture_send_button_bg;
         // 相册列表勾选图片样式
         mPictureParameterStyle.pictureCheckedStyle = R.drawable.picture_wechat_num_selector;
         // 相册列表标题背景样式
@@ -260,7 +260,16 @@ public class Activity_Feedback extends BaseActivity implements OnToolBarListener
                     return;
                 }
                 List<File> picFiles = gridMoreImgUtil.getPicFiles();
-                if (picFiles != null && picFiles.size()>0) {
+                if (isVideo && videoFile != null) {
+                    if (fileUrlList == null) {
+                        fileUrlList = new ArrayList<>();
+                    }
+                    fileUrlList.clear();
+                    showLoadingDialog("正在上传中...");
+                    // The null-tagged completion goes to the video branch of onUpLoadSucess, which
+                    // sends the feedback.
+                    qiNiuUpLoadUtil.upLoadFile(videoFile, "AVideo_" + System.currentTimeMillis() + ".mp4", qiNiuUpLoadUtil.getToken(), null);
+                } else if (picFiles != null && picFiles.size()>0) {
                     if (fileUrlList == null) {
                         fileUrlList = new ArrayList<>();
                     }
