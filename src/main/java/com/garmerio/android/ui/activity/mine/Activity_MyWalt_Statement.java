@@ -154,7 +154,8 @@ public class Activity_MyWalt_Statement extends BaseActivity implements OnToolBar
 
                     @Override
                     public void onResponseFail(int code, String msg) {
-
+                        Toa("获取数据失败");
+                        pageUtil.setErrorState();
                     }
                 });
     }
