@@ -204,9 +204,9 @@ public class Activity_OrderDetail extends BaseActivity implements OnToolBarListe
                     }
                     Entity_CreateOrder entity_CreateOrder = new Entity_CreateOrder();
                     entity_CreateOrder.setOutTradeNo(entity_order.getOutTradeNum());
-                    // The pop gets the full total price even when a coupon applies. The balance
-                    // payment itself sends only the out-trade number.
-                    entity_CreateOrder.setTotalMoney(entity_order.getTotalPrice());
+                    // With a coupon the pop gets the balance deduction, as on the total line. The
+                    // balance payment itself sends only the out-trade number.
+                    entity_CreateOrder.setTotalMoney(entity_order.getUserCouponId() != 0 ? entity_order.getBalanceDeduction() : entity_order.getTotalPrice());
                     pop_payInfo.initPayInfo(entity_CreateOrder);
                     pop_payInfo.show();
                 }
@@ -453,11 +453,13 @@ public class Activity_OrderDetail extends BaseActivity implements OnToolBarListe
         OkGoUtil.getInstance().sendRequest(Object.class, request_cancelOrder, new OnNetResponseListener<Object>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Object data) {
-                // If the server answers but reports failure, nothing is shown and the screen stays
-                // open.
+                // If the server answers but reports failure, its message is shown and the screen
+                // stays open.
                 if (isSucess) {
                     EventBus.getDefault().post(new EventBusCode(105));
                     finish();
+                } else {
+                    Toa(msg);
                 }
             }
 
@@ -480,6 +482,8 @@ public class Activity_OrderDetail extends BaseActivity implements OnToolBarListe
                         serviceSucessDialog = new ServiceSucessDialog(Activity_OrderDetail.this, Activity_OrderDetail.this);
                     }
                     serviceSucessDialog.show();
+                } else {
+                    Toa(msg);
                 }
             }
 
@@ -541,9 +545,9 @@ public class Activity_OrderDetail extends BaseActivity implements OnToolBarListe
             public void onResponseSucess(boolean isSucess, int code, String msg, Object data) {
                 Toa(msg);
                 if (isSucess) {
-                    // After agreeing to a refund, the screen neither closes nor reloads, so it
-                    // keeps showing the applyRefund state.
+                    // After agreeing to a refund, the screen closes.
                     EventBus.getDefault().post(new EventBusCode(105));
+                    finish();
                 }
             }
 
