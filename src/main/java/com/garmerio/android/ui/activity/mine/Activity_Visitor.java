@@ -223,6 +223,7 @@ public class Activity_Visitor extends BaseActivity implements OnToolBarListener,
     private void setVisitors(List<Entity_Visitor> visitors) {
         // The tip counts every record on the page, while at most three avatars are drawn below it.
         tv_tips.setText("最近共有" + visitors.size() + "位用户访问你\n达到VIP1或者成为大神\n可以查看完整的来访信息");
+        linearLayout.removeAllViews();
         for (int i = 0; i < Math.min(visitors.size(), 3); i++) {
             addUser(visitors.get(i));
         }
