@@ -116,13 +116,14 @@ public class Activity_EditMyAudio extends BaseActivity implements
         rl_RecordAudio.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int state = event.getAction();
+                int state = event.getActionMasked();
                 switch (state) {
                     case MotionEvent.ACTION_DOWN://按下
                         audioUtil.startRecordAudio();
                         break;
                     case MotionEvent.ACTION_UP://抬起
                     case MotionEvent.ACTION_POINTER_UP://其他手指抬起
+                    case MotionEvent.ACTION_CANCEL:
                         audioUtil.stopRecord();
                         break;
                 }
@@ -245,6 +246,7 @@ public class Activity_EditMyAudio extends BaseActivity implements
     public void onStart(AudioUtil audioUtil) {
         circleView1.setVisibility(View.VISIBLE);
         circleView2.setVisibility(View.VISIBLE);
+        tv_Time.setTag(null);
         isRecording = true;
     }
 
