@@ -93,12 +93,14 @@ public class Activity_EditMySchool extends BaseActivity implements OnToolBarList
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Object data) {
                 hideLoadingDialog();
-                // Event 102 is posted only on success, but the screen closes after any answer from
-                // the server. Only onResponseFail keeps it open.
+                // Event 102 is posted and the screen closes only on success; otherwise the server's
+                // message is shown and the screen stays open.
                 if (isSucess) {
                     EventBus.getDefault().post(new EventBusCode(102));
+                    finish();
+                } else {
+                    Toa(TextUtils.isEmpty(msg) ? "获取数据失败" : msg);
                 }
-                finish();
             }
 
             @Override
