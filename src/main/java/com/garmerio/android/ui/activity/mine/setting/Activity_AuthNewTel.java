@@ -49,7 +49,7 @@ public class Activity_AuthNewTel extends BaseActivity implements OnToolBarListen
     }
 
 
-    private int delayTime = 10;
+    private int delayTime = 60;
     /**
      * Resend countdown. Each message lowers delayTime and posts itself again one second later,
      * keeping the button disabled. At zero it re-enables the button and reloads the counter for
@@ -187,5 +187,9 @@ public class Activity_AuthNewTel extends BaseActivity implements OnToolBarListen
                 });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
