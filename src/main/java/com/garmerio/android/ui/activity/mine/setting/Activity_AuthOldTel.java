@@ -145,10 +145,10 @@ public class Activity_AuthOldTel extends BaseActivity implements OnToolBarListen
     }
 
     /**
-     * Seconds left before tv_GetCode is enabled again. The first countdown starts from 10. Every
-     * later one starts from 60, because the handler resets it there.
+     * Seconds left before tv_GetCode is enabled again. Every countdown starts from 60; the handler
+     * resets it there.
      */
-    private int delayTime = 10;
+    private int delayTime = 60;
 
     /*
        短信验证      sendSMS
@@ -238,5 +238,11 @@ public class Activity_AuthOldTel extends BaseActivity implements OnToolBarListen
         // open.
         if (requestCode == 123 && resultCode == Activity.RESULT_OK)
             finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
