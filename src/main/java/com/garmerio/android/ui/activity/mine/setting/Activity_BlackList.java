@@ -90,19 +90,19 @@ public class Activity_BlackList extends BaseActivity implements OnToolBarListene
                     public void onResponseSucess(boolean isSucess, int code, String msg, Entity_BlackUser data) {
                         if (isSucess) {
                             adapterBlackList.notifyDataSetChanged();
-                            // Only page 1 is passed as a refresh. Any other page number, including
-                            // the 0 used on first load and after a removal, goes in with false.
-                            pageUtil.setData(data.getRecords(), page == 1 ? true : false);
+                            // Page 0 (first load and after a removal) and page 1 are passed as a
+                            // refresh. Any later page number goes in with false.
+                            pageUtil.setData(data.getRecords(), page <= 1 ? true : false);
                         } else {
                             // A reply with isSucess false hands PageUtil null with false. A
-                            // transport failure calls nothing on PageUtil.
+                            // transport failure does the same.
                             pageUtil.setData(null, false);
                         }
                     }
 
                     @Override
                     public void onResponseFail(int code, String msg) {
-
+                        pageUtil.setData(null, false);
                     }
                 });
     }
