@@ -52,15 +52,15 @@ public class Activity_PlaySetting extends BaseActivity implements OnToolBarListe
         int netType = spUtils.getInt("playSetting", 0);
         switch (netType) {
             case 0:
-                tv_AllUse.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.seal_ic_checkbox_full, null), null);
+                tv_AllUse.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.seal_ic_checkbox_full, null), null);
                 tv_AllUse.setSelected(true);
                 break;
             case 1:
-                tv_Wifi.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.seal_ic_checkbox_full, null), null);
+                tv_Wifi.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.seal_ic_checkbox_full, null), null);
                 tv_Wifi.setSelected(true);
                 break;
             case 2:
-                tv_Close.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.seal_ic_checkbox_full, null), null);
+                tv_Close.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.seal_ic_checkbox_full, null), null);
                 tv_Close.setSelected(true);
                 break;
             default:
