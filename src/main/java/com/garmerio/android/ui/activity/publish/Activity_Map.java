@@ -340,7 +340,11 @@ public class Activity_Map extends BaseActivity implements OnToolBarListener, Bai
         if(point == null) return;
 
         this.latLng = point;
-        if (isReGetAdddress) getAddress();
+        if (isReGetAdddress) {
+            addressSelectAdapter.resetIndex();
+            addressSelectAdapter.notifyDataSetChanged();
+            getAddress();
+        }
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.mipmap.ic_click_location);
 
         //在地图上比较醒目的位置(设置的点和经纬度)动态生成一个Marker
@@ -383,12 +387,14 @@ public class Activity_Map extends BaseActivity implements OnToolBarListener, Bai
         @Override
         public void onReceiveLocation(BDLocation location) {
             int locType = location.getLocType();
-            // A fix that reports a network exception skips the camera and dot update. Its
-            // coordinates still replace latLng, including any point the user tapped.
+            // A fix that reports a network exception skips the camera and dot update. A fix never
+            // replaces a point that is already selected.
             if (locType != BDLocation.TypeNetWorkException) {
                 navigateTo(location);
             }
-            latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            if (locType != BDLocation.TypeNetWorkException && latLng == null) {
+                latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            }
             L.e("aaaaa", "onReceiveLocation=" + locType);
             // This text is only written to the log.
             StringBuilder currentPostion = new StringBuilder();
