@@ -213,8 +213,8 @@ public class Activity_PublishDynamic extends BaseActivity implements OnToolBarLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Passing true leaves the button enabled after every edit, whatever the text.
-                enableSubmit(true);
+                // With no text, the button stays enabled only while pictures or a video are attached.
+                enableSubmit((gridMoreImgUtil.getPicFiles() != null && gridMoreImgUtil.getPicFiles().size() > 0) || videoMedia != null);
             }
         });
     }
@@ -319,7 +319,7 @@ public class Activity_PublishDynamic extends BaseActivity implements OnToolBarLi
         mPictureParameterStyle.pictureRightSelectedTextColor = ContextCompat.getColor(this, R.color.picture_color_white);
         // 完成按钮背景样式
         mPictureParameterStyle.pictureUnCompleteBackgroundStyle = R.drawable.picture_send_button_default_bg;
-        mPictureParameterStyle.pictureUnCompleteBackgroundStyle = R.drawable.picture_send_button_bg;
+        mPictureParameterStyle.pictureCompleteBackgroundStyle = R.drawable.picture_send_button_bg;
         // 相册列表标题栏背景样式
         mPictureParameterStyle.pictureWeChatTitleBackgroundStyle = R.drawable.picture_album_bg;
         mPictureParameterStyle.pictureWeChatChooseStyle = R.drawable.picture_wechat_select_cb;
