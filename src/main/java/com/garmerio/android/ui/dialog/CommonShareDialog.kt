@@ -183,6 +183,11 @@ class CommonShareDialog : BottomSheetDialogFragment(), View.OnClickListener {
             R.id.ll_weibo -> mShareAction.setPlatform(SHARE_MEDIA.SINA)
             R.id.ll_qq -> mShareAction.setPlatform(SHARE_MEDIA.QQ)
             R.id.ll_qq_zone -> mShareAction.setPlatform(SHARE_MEDIA.QZONE)
+            R.id.tv_cancel -> {
+                dismissAllowingStateLoss()
+                return
+            }
+            else -> return
         }
 
         // The link shared is the full original url, not the decoded payload.
@@ -252,7 +257,7 @@ class CommonShareDialog : BottomSheetDialogFragment(), View.OnClickListener {
                         } else {
                             Toast.makeText(activity, "已解除黑名单", Toast.LENGTH_SHORT).show()
                         }
-                        setBlackState()
+                        if (view != null) setBlackState()
                     } else {
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                     }
