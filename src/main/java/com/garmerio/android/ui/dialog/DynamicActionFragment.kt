@@ -122,6 +122,7 @@ class DynamicActionFragment : BottomSheetDialogFragment(), ZanListViewFragment.O
         fragment2 = CommentListViewFragment.newInstance(communityInfoId)
         fragment3 = ZanListViewFragment.newInstance(communityInfoId)
 
+        fragments.clear()
         fragments.add(fragment1)
         fragments.add(fragment2)
         fragments.add(fragment3)
