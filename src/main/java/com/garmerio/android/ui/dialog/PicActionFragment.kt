@@ -2,6 +2,7 @@
 package com.garmerio.android.ui.dialog
 
 import android.content.ContentValues
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -29,6 +30,7 @@ import com.garmerio.android.common.util.ToastUtils
 class PicActionFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     private var imageUrl: String? = null
+    private var appContext: Context? = null
     private var mBottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
     companion object {
@@ -85,6 +87,7 @@ class PicActionFragment : BottomSheetDialogFragment(), View.OnClickListener {
         }
         // The application context outlives this sheet, which is dismissed before the load ends.
         val context = requireContext().applicationContext
+        appContext = context
         Glide.with(context)
             .asBitmap()
             .load(url)
@@ -106,7 +109,7 @@ class PicActionFragment : BottomSheetDialogFragment(), View.OnClickListener {
      * Inserts the picture into MediaStore (Pictures/ on Android 10 and later) and writes it there.
      */
     private fun saveToGallery(bitmap: Bitmap): Boolean {
-        val resolver = context?.applicationContext?.contentResolver ?: return false
+        val resolver = appContext?.contentResolver ?: return false
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg")
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
