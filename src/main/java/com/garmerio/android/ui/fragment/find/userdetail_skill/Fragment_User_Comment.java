@@ -96,10 +96,10 @@ public class Fragment_User_Comment extends Fragment_HomeRefresh implements OnIte
     }
     /**
      * Success hands the records to PageUtil and reports the total. When isSucess is false or data
-     * is null, the list is left as it was.
+     * is null, the list is left as it was and the refresh ends.
      */
     private void pageCommunityInfoReq(int page) {
-        OkGoUtil.getInstance().sendRequest(Entity_CommentList.class, new Request_pageComment(skillId, 1), new OnNetResponseListener<Entity_CommentList>() {
+        OkGoUtil.getInstance().sendRequest(Entity_CommentList.class, new Request_pageComment(skillId, page), new OnNetResponseListener<Entity_CommentList>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Entity_CommentList data) {
                 if (isSucess && data != null) {
@@ -107,6 +107,8 @@ public class Fragment_User_Comment extends Fragment_HomeRefresh implements OnIte
                     // The listener is optional. Nothing is reported until setOnGameNumListener has
                     // been called.
                     if (onGameNumListener!=null)onGameNumListener.onCommentNum(data.getTotal());
+                } else {
+                    pageUtil.completeRefresh();
                 }
             }
 
