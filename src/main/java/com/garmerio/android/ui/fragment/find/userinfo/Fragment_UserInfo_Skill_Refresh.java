@@ -88,7 +88,10 @@ public class Fragment_UserInfo_Skill_Refresh extends BaseFragment implements OnI
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Every item click opens the skill editor.
+        // An item click opens the skill editor only when the edit flag is set.
+        if (!isEdit) {
+            return;
+        }
         Entity_Skill skill = adapterUserInfoSkill.getItem(position);
         Activity_EditGodAuth.open(getContext(), skill);
     }
