@@ -297,6 +297,7 @@ public class Fragment_Home extends BaseFragment implements OnToolBarListener, XB
                                         // An empty or missing list hides the whole picture row.
                                         ll_AdvPic.setVisibility(View.GONE);
                                     } else {
+                                        ll_AdvPic.setVisibility(View.VISIBLE);
                                         int size = list.size();
                                         // Up to three pictures; unused slots become INVISIBLE,
                                         // keeping their space so the shown ones stay in place.
