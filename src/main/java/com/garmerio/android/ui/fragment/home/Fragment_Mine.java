@@ -135,6 +135,7 @@ public class Fragment_Mine extends BaseFragment {
                 Activity_Setting.open(getContext());
                 break;
             case R.id.riv_UserHead:
+            case R.id.ll_UserInfo:
                 Activity_GameUserInfo.open(getContext(), UserInstance.getInstance().getUid());
                 break;
             case R.id.click_voice_room:
