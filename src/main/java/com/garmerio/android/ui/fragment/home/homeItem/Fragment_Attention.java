@@ -170,7 +170,8 @@ public class Fragment_Attention extends Fragment_HomeRefresh implements OnItemCh
      * Replaces the whole strip with the recommendation page named by the page field.
      */
     private void getRecommendReq(){
-        OkGoUtil.getInstance().sendRequest(Entity_UserCenter[].class, new Request_getRecommendUserList(page + ""), new OnNetResponseListener<Entity_UserCenter[]>() {
+        final int requestPage = page;
+        OkGoUtil.getInstance().sendRequest(Entity_UserCenter[].class, new Request_getRecommendUserList(requestPage + ""), new OnNetResponseListener<Entity_UserCenter[]>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Entity_UserCenter[] data) {
                 ll_loading.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class Fragment_Attention extends Fragment_HomeRefresh implements OnItemCh
                     // page advances only on a non-empty result. With page at 2, a full reply shows
                     // page 2 and sets 3; an empty reply keeps page 2 and the current cards.
                     if (userCenters.size() > 0) {
-                        page++;
+                        page = requestPage + 1;
                         recommendUsers.clear();
                         recommendUsers.addAll(userCenters);
                         adapterAttentionHorizontal.notifyDataSetChanged();
