@@ -88,6 +88,8 @@ public class Fragment_Coupon extends BaseFragment implements OnItemClickListener
                 // along with its records.
                 if (isSucess && data != null) {
                     pageUtil.setData(data.getRecords(), data);
+                } else {
+                    pageUtil.completeRefresh();
                 }
             }
 
