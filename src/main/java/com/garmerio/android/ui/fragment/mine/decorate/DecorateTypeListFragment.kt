@@ -269,7 +269,7 @@ class DecorateTypeListFragment : BaseFragment(), View.OnClickListener, OnItemCli
                 t.setHeadType(true)
                 decorates.add(t)
             }
-            decorates.addAll(decorateMap[i].list)
+            decorateMap[i].list?.let { decorates.addAll(it) }
         }
         adapter = BaseDecorateAdapter(decorates,index)
         // Types not matched here keep the grid adapter built above. "homePage" adds no preview.
@@ -278,6 +278,7 @@ class DecorateTypeListFragment : BaseFragment(), View.OnClickListener, OnItemCli
                 if (currentDecorate != null){
                     requireView().findViewById<ImageView>(R.id.img_bg).visibility = View.VISIBLE
                     requireView().findViewById<RelativeLayout>(R.id.ll_enter_anim).visibility = View.VISIBLE
+                    enterControl?.destroy()
                     enterControl = RoomEnterAnimControl(context)
                     enterControl?.setAnimListener(object :RoomEnterAnimControl.AnimListener{
                         // When a preview ends, the next one is started, so the entrance preview
