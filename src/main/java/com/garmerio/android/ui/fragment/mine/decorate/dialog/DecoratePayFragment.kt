@@ -159,7 +159,7 @@ class DecoratePayFragment : BottomSheetDialogFragment(), View.OnClickListener {
                             // balance text is filled in.
                             EventBus.getDefault().post(EventBusCode(103))
 
-                            val tvMoney = requireView().findViewById<RTextView?>(R.id.tv_current_money)
+                            val tvMoney = this@DecoratePayFragment.view?.findViewById<RTextView?>(R.id.tv_current_money)
                             tvMoney?.text = entity.currentMoney
                         }
                     }
