@@ -153,9 +153,11 @@ class VipTypeListFragment : BaseFragment(), OnItemClickListener {
                     msg: String?,
                     data: BaseResponseT<Entity_PrivilegeList>?
                 ) {
+                    if (view == null) return
                     if (isSucess && data != null && data.data != null) {
                         // Appends into the list the adapter holds. notifyDataSetChanged is what
                         // makes the grid redraw.
+                        privileges.clear()
                         privileges.addAll(data.data!!.privilegeList)
                         adapter.notifyDataSetChanged()
 
