@@ -66,7 +66,7 @@ class ConversationActivity : AppCompatActivity(), View.OnClickListener {
        skillId =intent.data!!.getQueryParameter("skillId")
         //从intent获取想要聊天的用户id
         mTargetId = intent.data!!.getQueryParameter("targetId")!!
-        title=intent.data!!.getQueryParameter("title")!!
+        title=intent.data!!.getQueryParameter("title") ?: ""
         if (TextUtils.isEmpty(title)){
             val center = UserDaoManager.findById(mTargetId)
             if (center !=null){
