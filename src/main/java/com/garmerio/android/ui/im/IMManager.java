@@ -251,7 +251,7 @@ public class IMManager {
     }
 
     private static void setMessageNotice(Context context, boolean isVibrate, boolean isVoice) {
-        boolean isHave = isForeground(context, ConversationActivity.class.getSimpleName());
+        boolean isHave = isForeground(context, ConversationActivity.class.getName());
 
         if (isVibrate) {
             // Starts at once, vibrates 180 ms, pauses 80 ms, vibrates 120 ms; -1 plays it once
