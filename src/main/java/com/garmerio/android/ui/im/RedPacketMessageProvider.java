@@ -50,6 +50,8 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
         // The holder is always attached in newView, so every view passed here carries one.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         Message message = uiMessage.getMessage();
+        final int boundMessageId = message.getMessageId();
+        viewHolder.messageId = boundMessageId;
 
         // A non-empty extra marks the packet as already viewed and dims the card to 60%. When the
         // in-memory copy has none, the stored message is fetched by id and its extra decides the
@@ -58,6 +60,9 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
             RongIMClient.getInstance().getMessage(uiMessage.getMessage().getMessageId(), new RongIMClient.ResultCallback<Message>() {
                 @Override
                 public void onSuccess(Message message) {
+                    if (viewHolder.messageId != boundMessageId) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(message.getExtra())) {
                         viewHolder.ll_order_card.setAlpha(1);
                     } else {
@@ -67,7 +72,9 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    if (viewHolder.messageId == boundMessageId) {
+                        viewHolder.ll_order_card.setAlpha(1);
+                    }
                 }
             });
 
@@ -124,6 +131,7 @@ public class RedPacketMessageProvider extends IContainerItemProvider.MessageProv
         RLinearLayout ll_order_card;
         TextView title;
         TextView brief;
+        int messageId;
     }
 
 }
