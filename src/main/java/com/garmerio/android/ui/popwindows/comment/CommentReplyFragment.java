@@ -23,7 +23,7 @@ public class CommentReplyFragment extends Fragment implements View.OnClickListen
 
     public static final int Click_Reward = 0;
 
-    private CommentReplyFragment(){}
+    public CommentReplyFragment(){}
 
     /**
      * The item travels in the arguments bundle, so Entity_CommentItem must be Serializable. It is
