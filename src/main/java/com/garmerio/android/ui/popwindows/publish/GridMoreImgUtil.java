@@ -226,7 +226,9 @@ public class GridMoreImgUtil implements Pop_SelectPic.OnPhotoSelectListener, OnI
         // always last, so preview positions match the real pictures.
         Entity_ImgInfo entityLoadPicInfo = adapterImgs.getItem(position);
         if (entityLoadPicInfo.getResId() != -1) {
-            choosePictureImage.preview(position);
+            if (choosePictureImage != null) {
+                choosePictureImage.preview(position);
+            }
             return;
         }
 
@@ -370,7 +372,7 @@ public class GridMoreImgUtil implements Pop_SelectPic.OnPhotoSelectListener, OnI
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);
-                File file=new File(media.getCompressPath());
+                File file=new File(media.getCompressPath() == null ? "" : media.getCompressPath());
                 L.i("file图片-----》",file.exists()+"");
                 if (file.exists()) {
                     onSelectFile(true, true, file);
