@@ -321,9 +321,10 @@ public class Pop_SelectPicVideo implements View.OnClickListener, OnActivityResul
                     LocalMedia media = selectList.get(0);
                     // Only the first entry's compressed file is checked. The others are passed on
                     // unchecked.
-                    File file = new File(media.getCompressPath());
-                    L.i("file图片-----》", file.exists() + "");
-                    if (!file.exists()) {
+                    String compressPath = media.getCompressPath();
+                    boolean exists = compressPath != null && new File(compressPath).exists();
+                    L.i("file图片-----》", exists + "");
+                    if (!exists) {
                         Toa("获取图片失败");
                     }
                 }
