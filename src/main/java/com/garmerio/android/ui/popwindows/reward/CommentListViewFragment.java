@@ -60,7 +60,7 @@ public class CommentListViewFragment extends Fragment implements View.OnClickLis
 
     /**
      * The id travels in the arguments under the key "id" and is read back in onViewCreated. Since
-     * the constructor is private, this is the only way to build the fragment.
+     * the no-arg constructor sets no id, this is the way to build the fragment.
      */
     public static CommentListViewFragment newInstance(String id){
         CommentListViewFragment commentListViewFragment = new CommentListViewFragment();
@@ -70,7 +70,7 @@ public class CommentListViewFragment extends Fragment implements View.OnClickLis
         return commentListViewFragment;
     }
 
-    private CommentListViewFragment() {
+    public CommentListViewFragment() {
     }
 
 
@@ -182,7 +182,8 @@ public class CommentListViewFragment extends Fragment implements View.OnClickLis
         OkGoUtil.getInstance().sendRequest(Entity_CommentList.class, new Request_selectCommentList(communityInfoId,page), new OnNetResponseListener<Entity_CommentList>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Entity_CommentList entity_commentList) {
-                // A reply flagged unsuccessful or with a null body is ignored without a toast.
+                // A reply flagged unsuccessful or with a null body only ends the refresh, without a
+                // toast.
                 if(isSucess&&entity_commentList!=null){
 
                     pageUtil.setData(entity_commentList.getRecords(),entity_commentList);
@@ -190,6 +191,8 @@ public class CommentListViewFragment extends Fragment implements View.OnClickLis
                         // Reports the server total, not the number of rows loaded.
                         onCommentClickListener.onCommentNum(CommentListViewFragment.this,entity_commentList.getTotal());
                     }
+                } else {
+                    pageUtil.completeRefresh();
                 }
             }
 
@@ -215,9 +218,14 @@ public class CommentListViewFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregisters from EventBus so the destroyed view stops receiving events.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters from EventBus so the destroyed fragment stops receiving events.
-        EventBus.getDefault().unregister(this);
     }
 }
