@@ -294,7 +294,7 @@ public class Pop_Reward implements View.OnClickListener, RewardView.OnRewardClic
     private void toRewardReq(String giftId) {
         // The server message is toasted on every response, success or not. Only a successful
         // response with a body updates the balance and notifies rewardSuccessListener. Transport
-        // failures show nothing.
+        // failures toast their message.
         Request_rewardGiftReward request_rewardGiftReward = new Request_rewardGiftReward(communityInfoId, toUserId, giftId);
         request_rewardGiftReward.setGiftType("community");
         OkGoUtil.getInstance().sendRequest(Entity_Reward.class, request_rewardGiftReward, new OnNetResponseListener<Entity_Reward>() {
@@ -313,6 +313,7 @@ public class Pop_Reward implements View.OnClickListener, RewardView.OnRewardClic
 
             @Override
             public void onResponseFail(int i, String s) {
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -426,9 +427,9 @@ public class Pop_Reward implements View.OnClickListener, RewardView.OnRewardClic
                     // Posted only after saveUserInfo, so subscribers see the updated profile.
                     EventBus.getDefault().post(new EventBusCode(103));
                     if (rewardType == REWARD_TYPE_LIVE_ROOM) {//直播间打赏
-                        setCurrentMoney(entity_userCenter.getCurrentCoin());
-                    } else if (rewardType == REWARD_TYPE_CHAT_ROOM) {//闲聊间打赏
                         setCurrentMoney(entity_userCenter.getCurrentIntegral());
+                    } else if (rewardType == REWARD_TYPE_CHAT_ROOM) {//闲聊间打赏
+                        setCurrentMoney(entity_userCenter.getCurrentCoin());
                     } else {
                         setCurrentMoney(entity_userCenter.getCurrentMoney());
                     }
