@@ -43,11 +43,11 @@ public class RewardListViewFragment extends Fragment implements View.OnClickList
     protected OnCommentClickListener onCommentClickListener;
     PageUtil pageUtil;
 
-    private RewardListViewFragment() {
+    public RewardListViewFragment() {
     }
 
     /**
-     * The constructor is private, so this factory is the way to build one. The id is stored under
+     * The no-arg constructor is kept for the fragment manager; this factory is the way to build one. The id is stored under
      * "id", the key that onViewCreated reads back.
      */
     public static RewardListViewFragment newInstance(String communityInfoId) {
