@@ -191,6 +191,7 @@ public class RewardView extends FrameLayout implements View.OnClickListener, OnI
         }
 
         List<View> views = new ArrayList<>();
+        adapters.clear();
         for (int i = 0; i < pageCount; i++) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View view = inflater.inflate(R.layout.layout_gridview, null);
@@ -351,6 +352,7 @@ public class RewardView extends FrameLayout implements View.OnClickListener, OnI
             if (msg.what == doubleHitEnd) {
                 doubleHitLayout.setVisibility(GONE);
                 tv_Send.setVisibility(VISIBLE);
+                prevGift = null;
                 EventBusUtils.sendMessage(new MessageEvent("live_room_double_hit_message"));
             }
         }
@@ -537,6 +539,7 @@ public class RewardView extends FrameLayout implements View.OnClickListener, OnI
                 tv_Send.setVisibility(VISIBLE);
                 progressBar.setProgress(100);
                 valueAnimator.cancel();
+                prevGift = null;
                 EventBusUtils.sendMessage(new MessageEvent("live_room_double_hit_message"));
             }
         }
@@ -550,6 +553,7 @@ public class RewardView extends FrameLayout implements View.OnClickListener, OnI
             doubleHitLayout.setVisibility(GONE);
             tv_Send.setVisibility(VISIBLE);
             progressBar.setProgress(100);
+            prevGift = null;
             EventBusUtils.sendMessage(new MessageEvent("live_room_double_hit_message"));
         }
     }
