@@ -42,7 +42,7 @@ public class ZanListViewFragment extends Fragment implements OnPageUtilListener 
 
     PageUtil pageUtil;
 
-    private ZanListViewFragment(){
+    public ZanListViewFragment(){
     }
 
     /**
@@ -107,8 +107,8 @@ public class ZanListViewFragment extends Fragment implements OnPageUtilListener 
         OkGoUtil.getInstance().sendRequest(Entity_ZanList.class, new Request_selectThumbList(communityInfoId,currentPage), new OnNetResponseListener<Entity_ZanList>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Entity_ZanList data) {
-                // Only a successful response with a body updates the list. A failure only shows a
-                // toast, and the list keeps what it had.
+                // Only a successful response with a body updates the list. Otherwise the refresh
+                // ends and the list keeps what it had.
                 if(isSucess&&data!=null){
                     pageUtil.setData(data.getRecords(),data);
                     if(onZanClickListener!=null){
@@ -116,6 +116,8 @@ public class ZanListViewFragment extends Fragment implements OnPageUtilListener 
                         // loaded so far.
                         onZanClickListener.onZanNum(ZanListViewFragment.this,data.getTotal());
                     }
+                } else {
+                    pageUtil.completeRefresh();
                 }
             }
 
