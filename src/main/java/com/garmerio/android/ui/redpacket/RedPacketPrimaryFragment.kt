@@ -126,6 +126,7 @@ class RedPacketPrimaryFragment : BaseFragment(), View.OnClickListener{
 
             override fun onResponseFail(code: Int, msg: String?) {
                 hideLoadingDialog()
+                Toa(msg)
             }
         })
     }
