@@ -101,8 +101,9 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener{
         OkGoUtil.getInstance().sendRequest(Entity_UserCenter::class.java, Request_myInfo(targetId, "basic"), object: OnNetResponseListener<Entity_UserCenter> {
             override fun onResponseSucess(isSucess: Boolean, code: Int, msg: String?, data: Entity_UserCenter?) {
                 if (isSucess && data != null) {
-                    GlideUtil.setImgByUrl(requireView().findViewById(R.id.img_avatar), data.headPortrait)
-                    requireView().findViewById<TextView>(R.id.tv_nickname).text = data.nickName
+                    val root = this@TransferMoneyFragment.view ?: return
+                    GlideUtil.setImgByUrl(root.findViewById(R.id.img_avatar), data.headPortrait)
+                    root.findViewById<TextView>(R.id.tv_nickname).text = data.nickName
                 }
             }
 
