@@ -28,7 +28,7 @@ import com.garmerio.android.view.WrapGridView
 /**
  * Built only through newInstance, so the fragment is always recreated from its arguments bundle.
  */
-class GiftFragment private constructor() : Fragment() {
+class GiftFragment : Fragment() {
     var adapters = ArrayList<MyAdapter>()
     val gridViews: MutableList<WrapGridView> = ArrayList()
     protected var rootView: View? = null
@@ -92,7 +92,7 @@ class GiftFragment private constructor() : Fragment() {
         if (redPacketViewModel.giftList.value?.giftList == null){
             redPacketViewModel.fetchGiftList(this.rewardType,this.roomId)
         }
-        redPacketViewModel.giftList.observe(this, object : Observer<Entity_GiftList> {
+        redPacketViewModel.giftList.observe(viewLifecycleOwner, object : Observer<Entity_GiftList> {
             override fun onChanged(list: Entity_GiftList) {
                 // posIndex picks the list: 0 normal gifts, 1 fans-group gifts, anything else the
                 // bag.
