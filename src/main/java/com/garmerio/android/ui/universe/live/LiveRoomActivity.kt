@@ -490,6 +490,8 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
     private fun startLive() {
         if(permissionChecker.checkLivePermission()){
 
+            mEngine?.stopCapture()
+            mEngine?.destroy()
             initQNRTCEngine()
             initLocalTrackInfoList()
             mEngine!!.startCapture()
@@ -503,7 +505,11 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
                     msg: String?,
                     data: String?
                 ) {
-                    fetchRoomInfo()
+                    if (isSucess) {
+                        fetchRoomInfo()
+                    } else {
+                        Toa(msg)
+                    }
                 }
 
                 override fun onResponseFail(code: Int, msg: String?) {
@@ -741,6 +747,7 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
             }
 
             override fun onResponseFail(code: Int, msg: String?) {
+                Toa(msg)
             }
 
         })
@@ -839,9 +846,9 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
             return
         }
 
-        // Until room info has loaded, every click here is ignored, including close, back, share
-        // and start.
-        if(entityRoomInfo==null){
+        // Until room info has loaded, every click here except close and back is ignored,
+        // including share and start.
+        if(entityRoomInfo==null && v?.id != R.id.img_close_page && v?.id != R.id.img_back){
             return
         }
         when (v?.id) {
@@ -1151,11 +1158,11 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
                         addDanmaku(message)
                     }
                     // Once the list holds more than 1000 messages it is cut down to the tail
-                    // starting at index 950. For example, at 1001 entries, indices 950 to 999 are
-                    // kept, which is 50 messages. The full notify is needed because every position
+                    // starting at index 950. For example, at 1001 entries, indices 950 to 1000 are
+                    // kept, which is 51 messages. The full notify is needed because every position
                     // shifts.
                     if (liveMessages.size > 1000) {
-                        val list = ArrayList<LiveRoomMessage>(liveMessages.subList(950, liveMessages.size - 1))
+                        val list = ArrayList<LiveRoomMessage>(liveMessages.subList(950, liveMessages.size))
                         liveMessages.clear()
                         liveMessages.addAll(list)
                         liveRoomMessageAdapter.notifyDataSetChanged()
@@ -1211,6 +1218,15 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!isFinishing) {
+            NetworkUtils.unregisterNetworkStatusChangedListener(this)
+            handler.removeCallbacksAndMessages(null)
+            EventBusUtils.unRegister(this)
+            timer.cancel()
+            mEngine?.destroy()
+            view_video_player.stopPlayback()
+            heightProvider?.onDestroy()
+        }
     }
 
     /**
@@ -1246,6 +1262,12 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
 
             override fun onError() {
                 isPlayGiftAnim=false
+                if(giftQuene.size > 0){
+                    giftQuene.removeAt(0)
+                }
+                if(giftQuene.size > 0){
+                    playGiftAnim()
+                }
             }
 
         })
@@ -1452,7 +1474,7 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
         } else {
             //竖屏
             isLanscape = false
-            view_video_player.setDisplayAspectRatio(1)
+            view_video_player.setDisplayAspectRatio(2)
             layoutParams.topMargin = ScreenUtil.dip2px(applicationContext, 87f)
             layoutParams.height = -2
             // A height of 0 with a dimension ratio lets ConstraintLayout size the video area from
