@@ -86,6 +86,7 @@ class LiveRoomGroupFansRankFragment: Fragment(), OnItemClickListener {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is built on the same audiences list, so adding to that list and calling
         // notifyDataSetChanged is enough to refresh the rows.
+        audiences.clear()
         liveRoomGroupFanAdapter= LiveRoomGroupFansRankingAdapter(R.layout.item_fragment_group_fans_ranking,audiences)
         // Set before the first bind so the rows render for the right list type from the start.
         liveRoomGroupFanAdapter.setPos(type)
@@ -110,12 +111,13 @@ class LiveRoomGroupFansRankFragment: Fragment(), OnItemClickListener {
                     msg: String?,
                     data: BaseResponseT<Entity_FansGroupRank>?
                 ) {
+                    if (view == null) return
                     // On failure or null data the list is left as it was.
                     if (isSucess && data?.data != null) {
                         audiences.addAll(data.data.list)
                         liveRoomGroupFanAdapter.notifyDataSetChanged()
                         sendMessage()
-                        requireView().findViewById<TextView>(R.id.tv_ranking_level).text =  if((data as BaseResponseT<Entity_FansGroupRank>).data.rank > 99) {(data as BaseResponseT<Entity_FansGroupRank>).data.rank +1}else{(data as BaseResponseT<Entity_FansGroupRank>).data.rank}.toString()
+                        requireView().findViewById<TextView>(R.id.tv_ranking_level).text =  if((data as BaseResponseT<Entity_FansGroupRank>).data.rank > 99) {(data as BaseResponseT<Entity_FansGroupRank>).data.rank}else{(data as BaseResponseT<Entity_FansGroupRank>).data.rank}.toString()
                         GlideUtil.setImgByUrl(requireView().findViewById<RoundedImageView>(R.id.img_audience), data.data.headPortrait)
                         requireView().findViewById<TextView>(R.id.tv_current_count).text = "${data.data.monthIntegral}积分"
                         requireView().findViewById<TextView>(R.id.tv_audience_name).text = data.data.nickName
