@@ -103,7 +103,7 @@ class LiveRoomMyFansGroupFragment : Fragment(), OnItemClickListener,
         this.requireView().findViewById<RecyclerView>(R.id.list).isNestedScrollingEnabled = true
         fansPrivilegeAdapter.setOnItemClickListener(this)
 
-        redPacketViewModel.getFansGroupDetail().observe(this, Observer {
+        redPacketViewModel.getFansGroupDetail().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // The server's answer replaces the flag taken from the arguments. From then on, it
                 // decides whether the submit button renews or joins.
