@@ -31,8 +31,8 @@ class LiveRoomOnlineAudienceFragment : Fragment(), OnItemClickListener {
     private lateinit var liveRoomRankingAudienceAdapter: LiveRoomOnlineAudienceAdapter
 
     /**
-     * Records are only appended, never cleared, so each successful response adds to what is
-     * already shown.
+     * Records are cleared before each successful response is added, so each successful response
+     * replaces what is already shown.
      */
     private var audiences: ArrayList<Entity_UserCenter> = ArrayList()
 
@@ -70,10 +70,11 @@ class LiveRoomOnlineAudienceFragment : Fragment(), OnItemClickListener {
                 // A failed or null response leaves the list unchanged and posts no event.
                 // onResponseFail does nothing.
                 if (isSucess && data != null) {
+                    audiences.clear()
                     audiences.addAll(data.records)
                     liveRoomRankingAudienceAdapter.notifyDataSetChanged()
                     // Other screens get the loaded online list through this event. It is posted
-                    // only after a successful load, together with the whole accumulated list.
+                    // only after a successful load, together with the whole loaded list.
                     EventBusUtils.sendMessage(
                         MessageEvent(
                             "live_room_refresh_online_list",
