@@ -90,6 +90,7 @@ class LiveRoomRankingAudienceFragment : Fragment(), OnItemClickListener {
                     // Cached so that later visibility changes can re-post the rank without a new
                     // request.
                     rankData = data
+                    audiences.clear()
                     audiences.addAll(data.records)
                     liveRoomRankingAudienceAdapter.notifyDataSetChanged()
                     // Also posted here because the page may already be visible when the data
