@@ -162,7 +162,7 @@ class LiveRoomVoiceMemeberQueueAudienceFragment: Fragment(), OnItemClickListener
                 // tap leaves the queue.
                 if (requireView().findViewById<RTextView>(R.id.tv_request_add).isSelected) {
                     // The screen and shared queue flag reset before the cancel request is sent,
-                    // and neither callback of requestCancel changes them.
+                    // and a failed cancel restores the queued state.
                     requireView().findViewById<RTextView>(R.id.tv_title).text = "上麦互动"
                     requireView().findViewById<RTextView>(R.id.tv_request_add).text = "申请上麦"
                     requireView().findViewById<RTextView>(R.id.tv_request_add).isSelected = false
@@ -212,6 +212,21 @@ class LiveRoomVoiceMemeberQueueAudienceFragment: Fragment(), OnItemClickListener
 
     }
 
+    private fun showNotQueued() {
+        if (view == null) return
+        setStatus(false)
+        voiceRoomViewModel.setQueueStatus(false)
+        liveRoomRankingAudienceAdapter.setEmptyView(emptyView)
+    }
+
+    private fun showQueued() {
+        if (view == null) return
+        setStatus(true)
+        voiceRoomViewModel.setQueueStatus(true)
+        liveRoomRankingAudienceAdapter.removeEmptyView()
+        fetchMember()
+    }
+
     private fun requestAdd() {
         val request = Request_AddVoice(id_2)
         OkGoUtil.getInstance().sendRequest(String::class.java,
@@ -223,14 +238,16 @@ class LiveRoomVoiceMemeberQueueAudienceFragment: Fragment(), OnItemClickListener
                     msg: String?,
                     data: String?
                 ) {
-                    // An unsuccessful response leaves the screen in its queued state.
+                    // An unsuccessful response returns the screen to its not-queued state.
                     if (isSucess) {
                         fetchMember()
+                    } else {
+                        showNotQueued()
                     }
                 }
 
                 override fun onResponseFail(code: Int, msg: String?) {
-
+                    showNotQueued()
                 }
 
             })
@@ -248,11 +265,13 @@ class LiveRoomVoiceMemeberQueueAudienceFragment: Fragment(), OnItemClickListener
                     msg: String?,
                     data: String?
                 ) {
-
+                    if (!isSucess) {
+                        showQueued()
+                    }
                 }
 
                 override fun onResponseFail(code: Int, msg: String?) {
-
+                    showQueued()
                 }
 
             })
@@ -318,17 +337,22 @@ class LiveRoomVoiceMemeberQueueAudienceFragment: Fragment(), OnItemClickListener
                     msg: String?,
                     data: Array<Entity_UserCenter>?
                 ) {
+                    if (view == null) return
                     // A failed, null or empty response shows the empty view instead of the list.
                     if (isSucess && data != null && data.isNotEmpty()) {
-                        // The fetched entries are added after whatever audiences already holds.
+                        // The fetched entries replace whatever audiences already holds.
+                        audiences.clear()
                         audiences.addAll(data.asList())
                         liveRoomRankingAudienceAdapter.notifyDataSetChanged()
 
-                        // The count is the full list size. For example, 3 entries give
-                        // "您当前的位置(3)".
-                        requireView().findViewById<RTextView>(R.id.tv_title).text = "您当前的位置(${audiences.size})"
-                        requireView().findViewById<RTextView>(R.id.tv_request_add).text = "取消排队"
-                        requireView().findViewById<RTextView>(R.id.tv_request_add).isSelected = true
+                        // The position is the viewer's 1-based index in the list. For example,
+                        // being second gives "您当前的位置(2)".
+                        val index = audiences.indexOfFirst { TextUtils.equals(it.userId, UserInstance.getInstance().uid) }
+                        if (index >= 0) {
+                            requireView().findViewById<RTextView>(R.id.tv_title).text = "您当前的位置(${index + 1})"
+                            requireView().findViewById<RTextView>(R.id.tv_request_add).text = "取消排队"
+                            requireView().findViewById<RTextView>(R.id.tv_request_add).isSelected = true
+                        }
                         // If several entries match the current uid, the last one's id is kept.
                         // With no match, micId keeps its previous value.
                         audiences.forEach {
