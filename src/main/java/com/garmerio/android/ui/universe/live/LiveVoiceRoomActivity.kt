@@ -185,6 +185,9 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
         // Returning to this screen removes any floating live or audio room window.
         EasyFloat.dismissAppFloat("liveRoom")
         EasyFloat.dismissAppFloat("audioRoom")
+        if (isOnMic || (isAnchor && roomToken != null)) {
+            mEngine?.startCapture()
+        }
     }
 
     var giftList: List<Entity_Gift>? = null
@@ -526,6 +529,7 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
         this.findViewById<View>(R.id.img_create_red_packet).setOnClickListener(this)
         this.findViewById<View>(R.id.tab_mic_request_num).setOnClickListener(this)
         this.findViewById<View>(R.id.ll_zcr).setOnClickListener(this)
+        this.findViewById<View>(R.id.tv_attention).setOnClickListener(this)
 
 
         et_chat_room_title.addTextChangedListener(object : TextWatcher {
@@ -775,7 +779,7 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                 }
 
                 override fun onResponseFail(code: Int, msg: String?) {
-
+                    Toa(msg)
                 }
             })
     }
@@ -825,8 +829,10 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
     }
 
     override fun onClick(v: View?) {
-        // Every click is ignored until room info has loaded, as well as rapid repeat clicks.
-        if (SingleClickAspect.isFastDoubleClick() || entityRoomInfo == null || v == null) {
+        // Every click except close is ignored until room info has loaded, as well as rapid repeat
+        // clicks.
+        if (SingleClickAspect.isFastDoubleClick() || v == null
+            || entityRoomInfo == null && v.id != R.id.img_close_page && v.id != R.id.img_close_page2) {
             return
         }
         when (v.id) {
@@ -1031,7 +1037,11 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
             OkGoUtil.getInstance().sendRequest(String::class.java, Request_StartVoiceLive(roomId),
                 object : OnNetResponseListener<String> {
                     override fun onResponseSucess(isSucess: Boolean, code: Int, msg: String?, data: String?) {
-                        fetchRoomInfo()
+                        if (isSucess) {
+                            fetchRoomInfo()
+                        } else {
+                            Toa(msg)
+                        }
                     }
 
                     override fun onResponseFail(code: Int, msg: String?) {
@@ -1316,6 +1326,16 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!isFinishing) {
+            mediaPlayer.release()
+            NetworkUtils.unregisterNetworkStatusChangedListener(this)
+            handler.removeCallbacksAndMessages(null)
+            EventBusUtils.unRegister(this)
+            timer.cancel()
+            mEngine?.destroy()
+            mEngine = null
+            heightProvider?.onDestroy()
+        }
     }
 
     private fun downStream() {
@@ -1490,7 +1510,11 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                     OkGoUtil.getInstance().sendRequest(String::class.java, Request_StartVoiceLive(roomId),
                         object : OnNetResponseListener<String> {
                             override fun onResponseSucess(isSucess: Boolean, code: Int, msg: String?, data: String?) {
-                                fetchRoomInfo()
+                                if (isSucess) {
+                                    fetchRoomInfo()
+                                } else {
+                                    Toa(msg)
+                                }
                             }
 
                             override fun onResponseFail(code: Int, msg: String?) {
