@@ -28,8 +28,8 @@ public class ChatRoomChannelAdapter extends BaseQuickAdapter<Entity_Channel, Bas
     protected void convert(BaseViewHolder helper, final Entity_Channel item) {
         TextView channel = helper.getView(R.id.tv_channel);
         // The row is highlighted only when it is the last tapped position and that position is
-        // above 0.
-        if (position > 0 && position == helper.getAdapterPosition()) {
+        // not negative.
+        if (position >= 0 && position == helper.getAdapterPosition()) {
             channel.setSelected(true);
         } else {
             channel.setSelected(false);
