@@ -160,7 +160,7 @@ public class LiveRoomTest {
         waitFor(() -> ("贡献榜 " + total).contentEquals(((TextView) room.findViewById(R.id.tv_contribute_ranking)).getText()));
         // Three seconds without a tap end the combo: the room's chat shows the gift and its count.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 送出了玫瑰x2"));
+        waitFor(() -> screenText(room.findViewById(R.id.rv_message_list)).contains("星河小鱼 送出了玫瑰 x2"));
         assertEquals(earned + 20, balance("13800000002", "currentIntegral1"));
     }
 

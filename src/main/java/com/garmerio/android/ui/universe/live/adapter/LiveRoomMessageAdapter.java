@@ -89,6 +89,7 @@ public class LiveRoomMessageAdapter extends BaseMultiItemQuickAdapter<LiveRoomMe
                 // The avatar URL is kept in the view tag so the name span's click handler can pass
                 // it to the listener.
                 content.setTag(item.getUserImage());
+                content.setTag(R.id.tv_message_content, item);
                 // This movement method is what lets ClickableSpan in the text receive taps.
                 content.setMovementMethod(CustomLinkMovementMethod.getInstance());
                 // One Spanny is shared by all four load outcomes below, and setContent fills it
@@ -156,7 +157,7 @@ public class LiveRoomMessageAdapter extends BaseMultiItemQuickAdapter<LiveRoomMe
      */
     private void setContent(Spanny spanny, Context context, Bitmap resourceVip, Bitmap jwResource, int viewType, TextView content, LiveRoomMessage item) {
         // 已填充过内容则不再重复填充
-        if (spanny.length() > 0) {
+        if (spanny.length() > 0 || content.getTag(R.id.tv_message_content) != item) {
             return;
         }
         // Message text is grey for types 2 and 3, amber for type 5 and white for every other type.
@@ -190,10 +191,10 @@ public class LiveRoomMessageAdapter extends BaseMultiItemQuickAdapter<LiveRoomMe
         // Each badge is a single space carrying an image span; a null bitmap adds nothing.
         if (resourceVip != null) {
             spanny.append(" ", new MyImageSpan(context, getResizedBitmap(resourceVip, msgContentSizeInt), 2));
-            indexStart = 2;
+            indexStart = 1;
         }
         if (jwResource != null) {
-            indexStart = 2 + indexStart;
+            indexStart = 1 + indexStart;
             spanny.append(" ", new MyImageSpan(context, getResizedBitmap(jwResource, msgContentSizeInt), 2));
         }
         String userName = item.getUserName();
@@ -216,7 +217,10 @@ public class LiveRoomMessageAdapter extends BaseMultiItemQuickAdapter<LiveRoomMe
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            spanny.append("", new MyImageSpan(context, getResizedBitmap(resource, emotionSizeInt), 2));
+                            if (content.getTag(R.id.tv_message_content) != item) {
+                                return;
+                            }
+                            spanny.append(" ", new MyImageSpan(context, getResizedBitmap(resource, emotionSizeInt), 2));
                             spanny.append("x" + item.getRewardNum(), new ForegroundColorSpan(userNameColorInt));
                             spanny.setSpan(new CustomClickableSpan(), count, userName.length() + count, Spanny.SPAN_EXCLUSIVE_EXCLUSIVE);
                             content.setText(spanny);
@@ -226,6 +230,9 @@ public class LiveRoomMessageAdapter extends BaseMultiItemQuickAdapter<LiveRoomMe
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (content.getTag(R.id.tv_message_content) != item) {
+                                return;
+                            }
                             spanny.append("x" + item.getRewardNum(), new ForegroundColorSpan(userNameColorInt));
                             spanny.setSpan(new CustomClickableSpan(), count, userName.length() + count, Spanny.SPAN_EXCLUSIVE_EXCLUSIVE);
                             content.setText(spanny);
@@ -276,7 +283,7 @@ public class LiveRoomMessageAdapter extends BaseMultiItemQuickAdapter<LiveRoomMe
         public void onClick(@NonNull View widget) {
             if (onUserClickListener != null) {
                 Object tag = widget.getTag();
-                String headUrl = tag.toString();
+                String headUrl = tag != null ? tag.toString() : null;
                 onUserClickListener.onUserClick(headUrl);
             }
         }
