@@ -40,9 +40,9 @@ public class LiveRoomVoiceMemberAdapter extends BaseQuickAdapter<Entity_UserCent
      */
     public void setSpeakUserId(String id) {
         speakIds.add(id);
-        handle.obtainMessage().obj = id;
+        Message msg = handle.obtainMessage(0x11, id);
         handle.removeMessages(0x11);
-        handle.sendEmptyMessageDelayed(0x11,2000L);
+        handle.sendMessageDelayed(msg,2000L);
     }
 
     @Override
