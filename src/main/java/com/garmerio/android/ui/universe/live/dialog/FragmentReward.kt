@@ -171,13 +171,13 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
             } else if (msg.what == 4660) {
                 redVPageViewMode.refreshBag(rewardType, "")
             } else if (msg.what == 4661) {
-                Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show()
-                // This Handler is separate from the field handler, so removeCallbacksAndMessages
-                // in dismiss cannot cancel the tap once it is queued. Every 4661 ends in this tap
-                // on tv_Recharge 800 ms later.
-                Handler().postDelayed(object : Runnable {
+                context?.let { Toast.makeText(it, msg.obj.toString(), Toast.LENGTH_SHORT).show() }
+                // The tap is posted on this same handler, so removeCallbacksAndMessages in dismiss
+                // cancels it once it is queued. Every 4661 ends in this tap on tv_Recharge 800 ms
+                // later while the view still exists.
+                postDelayed(object : Runnable {
                     override fun run() {
-                        requireView().findViewById<TextView>(R.id.tv_Recharge).performClick()
+                        view?.findViewById<TextView>(R.id.tv_Recharge)?.performClick()
                     }
                 }, 800)
             }
@@ -250,7 +250,7 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
             }
         })
         // Page order matters. Index 0 is the gift page; index 1 is the bag page in the chat room
-        // (rewardType 3) and the fan-club page elsewhere. isSendEnable, onClick and
+        // (rewardType 3) and the fan-club page elsewhere unless hideFans is set. isSendEnable, onClick and
         // toRewardLiveRoomReq choose behaviour by this index.
         fragments.add(giftFragment)
         if (rewardType == 3) {
@@ -271,7 +271,7 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
                 }
             })
             fragments.add(giftFragment)
-        } else {
+        } else if (!hideFans) {
             // 直播间、社区
             mDataList = arrayOf("礼物", "粉丝团")
             var bundle = Bundle()
@@ -810,15 +810,18 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
             }
             OkGoUtil.getInstance().sendRequest(reward, object : OnNetResponseListener<BaseResponseT<Entity_Reward?>> {
                 override fun onResponseFail(resultCode: Int, message: String?) {
-                    // rewardSerid is nulled just before the emptiness check, so a failure always
-                    // closes the combo UI.
+                    // An open combo is reported, then rewardSerid is nulled just before the
+                    // emptiness check, so a failure always closes the combo UI.
+                    if (!TextUtils.isEmpty(rewardSerid)) {
+                        sendDoubleHitMessage()
+                    }
                     rewardSerid = null
                     if (TextUtils.isEmpty(rewardSerid)) {
                         handler.removeMessages(doubleHitEnd)
-                        requireView().findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
-                        requireView().findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
+                        view?.findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
+                        view?.findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
                         //进度条置满
-                        requireView().findViewById<RingProgressBar>(R.id.progressBar).progress = 100
+                        view?.findViewById<RingProgressBar>(R.id.progressBar)?.progress = 100
                         // 停止动画
                         valueAnimator?.cancel()
                     }
@@ -826,7 +829,7 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
                     var msg = Message()
                     msg.what = 4661
                     msg.obj = message
-                    handler.removeMessages(4660)
+                    handler.removeMessages(4661)
                     handler.sendMessageDelayed(msg, 400)
                 }
 
@@ -838,17 +841,17 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
                         // combo button is removed and Send is shown again.
                         if (TextUtils.isEmpty(rewardSerid)) {
                             handler.removeMessages(doubleHitEnd)
-                            requireView().findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
-                            requireView().findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
+                            view?.findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
+                            view?.findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
                             //进度条置满
-                            requireView().findViewById<RingProgressBar>(R.id.progressBar).progress = 100
+                            view?.findViewById<RingProgressBar>(R.id.progressBar)?.progress = 100
                             // 停止动画
                             valueAnimator?.cancel()
                         }
                         // rewardSerSort must be present in the reply data; num continues from the
                         // server's count.
                         num = t.data?.rewardSerSort!!
-                        requireView().findViewById<TextView>(R.id.tv_total_money).text = t.data?.currentMoney
+                        view?.findViewById<TextView>(R.id.tv_total_money)?.text = t.data?.currentMoney
                         redVPageViewMode.totalMoney.value = t.data?.currentMoney
                     } else {
                         var msg = Message()
@@ -979,13 +982,16 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
                 }
 
                 override fun onResponseFail(resultCode: Int, message: String?) {
+                    if (!TextUtils.isEmpty(rewardSerid)) {
+                        sendDoubleHitMessage()
+                    }
                     rewardSerid = null
                     if (TextUtils.isEmpty(rewardSerid)) {
                         handler.removeMessages(doubleHitEnd)
-                        requireView().findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
-                        requireView().findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
+                        view?.findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
+                        view?.findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
                         //进度条置满
-                        requireView().findViewById<RingProgressBar>(R.id.progressBar).progress = 100
+                        view?.findViewById<RingProgressBar>(R.id.progressBar)?.progress = 100
                         // 停止动画
                         valueAnimator?.cancel()
                     }
@@ -1047,13 +1053,16 @@ class FragmentReward : BottomSheetDialogFragment(), View.OnClickListener {
                 }
 
                 override fun onResponseFail(resultCode: Int, message: String?) {
+                    if (!TextUtils.isEmpty(rewardSerid)) {
+                        sendDoubleHitMessage()
+                    }
                     rewardSerid = null
                     if (TextUtils.isEmpty(rewardSerid)) {
                         handler.removeMessages(doubleHitEnd)
-                        requireView().findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
-                        requireView().findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
+                        view?.findViewById<RelativeLayout>(R.id.double_hit_layout)?.visibility = View.GONE
+                        view?.findViewById<RTextView>(R.id.tv_Send)?.visibility = View.VISIBLE
                         //进度条置满
-                        requireView().findViewById<RingProgressBar>(R.id.progressBar).progress = 100
+                        view?.findViewById<RingProgressBar>(R.id.progressBar)?.progress = 100
                         // 停止动画
                         valueAnimator?.cancel()
                     }
