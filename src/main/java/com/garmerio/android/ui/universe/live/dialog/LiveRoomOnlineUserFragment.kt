@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LiveRoomOnlineUserFragment : BottomSheetDialogFragment() {
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
 
     companion object {
         fun newInstance(roomId: String): LiveRoomOnlineUserFragment {
@@ -39,6 +39,7 @@ class LiveRoomOnlineUserFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        containerId = savedInstanceState?.getInt("containerId", containerId) ?: containerId
         super.onCreate(savedInstanceState)
         EventBusUtils.register(this)
     }
@@ -94,6 +95,11 @@ class LiveRoomOnlineUserFragment : BottomSheetDialogFragment() {
         if (event.type == "live_room_hide_online_list") {
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
     }
 
     override fun onDestroy() {
