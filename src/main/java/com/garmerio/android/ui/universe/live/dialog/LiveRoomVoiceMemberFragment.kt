@@ -246,12 +246,11 @@ class LiveRoomVoiceMemberFragment : BottomSheetDialogFragment(), View.OnClickLis
         val request = Request_RemoveVoice(micId)
         request.micId = micId
         request.roomId = roomId
-        // The removal event is posted before the request and whatever its result, while the sheet
-        // closes only on success.
-        EventBusUtils.sendMessage(MessageEvent<Int>("live_room_remove_member_mic",position))
+        // The removal event is posted and the sheet closes only on success.
         OkGoUtil.getInstance().sendRequest(String::class.java, request, object : OnNetResponseListener<String?> {
             override fun onResponseSucess(isSucess: Boolean, code: Int, msg: String?, entity: String?) {
                 if (isSucess) {
+                    EventBusUtils.sendMessage(MessageEvent<Int>("live_room_remove_member_mic",position))
                     dismiss()
                 }
             }
@@ -266,7 +265,7 @@ class LiveRoomVoiceMemberFragment : BottomSheetDialogFragment(), View.OnClickLis
     private fun getCenterInfoReq() {
         OkGoUtil.getInstance().sendRequest(Entity_UserCenter::class.java, Request_myInfo(user!!.userId, "basic"), object : OnNetResponseListener<Entity_UserCenter?> {
             override fun onResponseSucess(isSucess: Boolean, code: Int, msg: String?, centerInfo: Entity_UserCenter?) {
-                if (isSucess && centerInfo != null) {
+                if (isSucess && centerInfo != null && this@LiveRoomVoiceMemberFragment.view != null) {
                     // Selection mirrors the follow state so focus() skips users already followed.
                     requireView().findViewById<RTextView>(R.id.tv_attention).setText(if (centerInfo.isFocus) "已关注" else "关注")
                     // For example, roomId "123" and 45 fans give "ID:123 45粉丝".
