@@ -282,7 +282,13 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
                         fetchMember()
                     }
 
-                    override fun onResponseFail(code: Int, msg: String?) {}
+                    override fun onResponseFail(code: Int, msg: String?) {
+                        voiceRoomViewModel.setQueueStatus(false)
+                        val root = this@LiveRoomVoiceMemberQueueFragment.view ?: return
+                        root.findViewById<RTextView>(R.id.tv_request_add).text = "申请上麦"
+                        root.findViewById<RTextView>(R.id.tv_request_add).isSelected = false
+                        liveRoomRankingAudienceAdapter.setEmptyView(emptyView)
+                    }
                 })
     }
 
@@ -394,6 +400,7 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
                                     // reopenings of the sheet.
                                     voiceRoomViewModel.setQueueMembers(audiences)
                                 } else {
+                                    var ownId: String? = null
                                     for (entityUserCenter: Entity_UserCenter? in asList) {
                                         // Throws if the server returns a null element.
                                         if (TextUtils.equals(
@@ -403,17 +410,18 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
                                         ) {
                                             // When several entries carry the current user's id,
                                             // the last one sets micId.
-                                            micId = entityUserCenter.id
+                                            ownId = entityUserCenter.id
                                         }
                                     }
                                     // The list is shown to a non-anchor only when they are found
                                     // in the queue. The literal text "null" is treated the same as
                                     // an empty id.
-                                    if (!TextUtils.isEmpty(micId) && !TextUtils.equals(
-                                            micId,
+                                    if (!TextUtils.isEmpty(ownId) && !TextUtils.equals(
+                                            ownId,
                                             "null"
                                         )
                                     ) {
+                                        micId = ownId
                                         this@LiveRoomVoiceMemberQueueFragment.audiences.addAll(asList)
                                         voiceRoomViewModel.setQueueMembers(audiences)
                                         val uid = UserInstance.getInstance().uid
@@ -427,13 +435,14 @@ class LiveRoomVoiceMemberQueueFragment : BottomSheetDialogFragment(), OnItemClic
                                                 break
                                             }
                                         }
-                                        requireView().findViewById<RecyclerView>(R.id.recyclerview)
+                                        val root = this@LiveRoomVoiceMemberQueueFragment.view ?: return
+                                        root.findViewById<RecyclerView>(R.id.recyclerview)
                                             .smoothScrollToPosition(position)
-                                        requireView().findViewById<RTextView>(R.id.tv_title).text =
+                                        root.findViewById<RTextView>(R.id.tv_title).text =
                                             "您当前的位置(" + (position + 1) + ")"
-                                        requireView().findViewById<RTextView>(R.id.tv_request_add).text =
+                                        root.findViewById<RTextView>(R.id.tv_request_add).text =
                                             "取消排队"
-                                        requireView().findViewById<RTextView>(R.id.tv_request_add).isSelected =
+                                        root.findViewById<RTextView>(R.id.tv_request_add).isSelected =
                                             true
                                     }
                                 }
