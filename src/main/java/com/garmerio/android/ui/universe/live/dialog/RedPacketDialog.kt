@@ -184,7 +184,7 @@ class RedPacketDialog : DialogFragment(), View.OnClickListener {
                 redPacket?.let {
                     // Taps are ignored unless the packet is in its grab phase. During the
                     // countdown the button does nothing.
-                    if (it.inVie()) {
+                    if (it.inVie() && objectAnimator?.isRunning != true) {
                         view?.findViewById<TextView>(com.garmerio.android.R.id.tv_packet_label)?.visibility = View.GONE
                         view?.findViewById<LinearLayout>(com.garmerio.android.R.id.ll_count_down)?.visibility = View.GONE
                         // The button spins while the request is in flight. Both the failure and
@@ -195,6 +195,7 @@ class RedPacketDialog : DialogFragment(), View.OnClickListener {
                             override fun onResponseFail(code: Int, msg: String?) {
                                 objectAnimator?.cancel()
                                 view?.findViewById<RRelativeLayout>(R.id.ll_vie)?.visibility = View.GONE
+                                if (context == null) return
                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                             }
 
@@ -202,16 +203,17 @@ class RedPacketDialog : DialogFragment(), View.OnClickListener {
                                 objectAnimator?.cancel()
                                 view?.findViewById<RRelativeLayout>(R.id.ll_vie)?.visibility = View.GONE
                                 if (isSucess) {
-                                    // The flags are written to the shared ViewModel value so that
-                                    // the dialog, if opened again for this packet, starts in the
-                                    // record layout through the isRecord check in the observer.
-                                    redPacketViewGroup.currentRedPacket.value?.isRecord = true
-                                    redPacketViewGroup.currentRedPacket.value?.isSuccess = true
+                                    // The flags are written to this dialog's packet, the object
+                                    // shared with the ViewModel, so that the dialog, if opened
+                                    // again for this packet, starts in the record layout through
+                                    // the isRecord check in the observer.
+                                    redPacket?.isRecord = true
+                                    redPacket?.isSuccess = true
                                     setRedPacketDetail()
                                 } else {
                                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
-                                    redPacketViewGroup.currentRedPacket.value?.isSuccess = false
-                                    redPacketViewGroup.currentRedPacket.value?.errorText = msg
+                                    redPacket?.isSuccess = false
+                                    redPacket?.errorText = msg
                                     view?.findViewById<TextView>(com.garmerio.android.R.id.tv_redpacket_tip)?.setText(msg)
                                     view?.findViewById<TextView>(com.garmerio.android.R.id.tv_redpacket_tip)?.visibility = View.VISIBLE
                                     view?.findViewById<RLinearLayout>(com.garmerio.android.R.id.ll_breif_container)?.visibility = View.GONE
@@ -240,6 +242,7 @@ class RedPacketDialog : DialogFragment(), View.OnClickListener {
     private fun setRedPacketDetail() {
         redPacketRepository.getRedPacketDetail(redPacket!!.id, object : OnNetResponseListener<BaseResponseT<Entity_RedPacketDetail>> {
             override fun onResponseFail(code: Int, msg: String?) {
+                if (context == null) return
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             }
 
@@ -250,15 +253,15 @@ class RedPacketDialog : DialogFragment(), View.OnClickListener {
                         layoutDetail.visibility = View.VISIBLE
                         d.data?.let {
                             val listItem = d.data!!.userList
-                            redPacketViewGroup.currentRedPacket.value?.isRecord = true
-                            redPacketViewGroup.currentRedPacket.value?.isRecordSuccess = it.isRecordSuccess()
+                            redPacket?.isRecord = true
+                            redPacket?.isRecordSuccess = it.isRecordSuccess()
                             view?.findViewById<TextView>(com.garmerio.android.R.id.tv_redpacket_result_breif)?.setText(d.data!!.message)
                             // data is the list the adapter was built with, so appending here and
                             // then calling notifyDataSetChanged is what updates the visible rows.
                             data.addAll(listItem)
                             if (d.data!!.isRecordSuccess()) {
                                 val incomeMoney = d.data!!.userRecord.incomeMoney
-                                redPacketViewGroup.currentRedPacket.value?.incomeMoney=incomeMoney
+                                redPacket?.incomeMoney=incomeMoney
                                 view?.findViewById<TextView>(com.garmerio.android.R.id.tv_view_money)?.setText(incomeMoney)
                                 view?.findViewById<LinearLayout>(com.garmerio.android.R.id.ll_money)?.visibility = View.VISIBLE
                                 view?.findViewById<TextView>(com.garmerio.android.R.id.tv_income)?.visibility = View.VISIBLE
@@ -304,7 +307,7 @@ class RedPacketDialog : DialogFragment(), View.OnClickListener {
                         if (d.data!!.isRecord) {
                             layoutCover.visibility = View.GONE
                             layoutDetail.visibility = View.VISIBLE
-                            redPacketViewGroup.currentRedPacket.value?.isRecord = true
+                            redPacket?.isRecord = true
                             view?.findViewById<TextView>(com.garmerio.android.R.id.tv_redpacket_result_breif)?.setText(d.data!!.message)
                             val listItem = d.data!!.userList
                             data.addAll(listItem)
