@@ -114,6 +114,8 @@ public class Pop_SetDanmu implements View.OnClickListener {
             this.statu2 = statu2;
             image1.setSelected(statu1);
             image2.setSelected(statu2);
+            image1.setImageResource(statu1 ? R.mipmap.icon_live_option_checked : R.mipmap.icon_live_option_normal);
+            image2.setImageResource(statu2 ? R.mipmap.icon_live_option_checked : R.mipmap.icon_live_option_normal);
         }
 
     }
