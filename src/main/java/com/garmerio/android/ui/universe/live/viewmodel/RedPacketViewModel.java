@@ -121,7 +121,7 @@ public class RedPacketViewModel extends ViewModel {
         redPacketRepository.getRedPacket(roomId, new OnNetResponseListener<BaseResponseT<Entity_RedPacket>>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, BaseResponseT<Entity_RedPacket> data) {
-                if (isSucess && data != null ) {
+                if (isSucess && data != null && data.getData() != null) {
                     Log.e("1111",new Gson().toJson(data));
                     addRedPacket(data.getData());
                 }
@@ -142,7 +142,7 @@ public class RedPacketViewModel extends ViewModel {
         redPacketRepository.getFansGroupDetail(roomId, new OnNetResponseListener<BaseResponseT<Entity_FansGroupDetail>>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, BaseResponseT<Entity_FansGroupDetail> data) {
-                if (isSucess && data != null ) {
+                if (isSucess && data != null && data.data != null) {
                     fansGroupDetail.postValue(data.data);
                    isFansGroup.postValue(data.data.isRoomFans());
                 }
