@@ -170,6 +170,10 @@ object FloatUtils {
                     msg: String?,
                     view: View?
                 ) {
+                    if (!isCreated) {
+                        player?.stop()
+                        player?.release()
+                    }
                 }
 
                 override fun show(view: View) {}
