@@ -160,9 +160,13 @@ public class Activity_Incharge extends BaseActivity implements OnToolBarListener
     public void click(View view) {
         switch (view.getId()) {
             case R.id.commit:
-                // Precondition: index must point at a loaded option, because getItem is called
-                // with whatever index holds.
-                createReChargeOrder(adapter_rechargeData.getItem(adapter_rechargeData.getIndex()).getId());
+                // getItem is only called when index points at a loaded option.
+                int index = adapter_rechargeData.getIndex();
+                if (index < 0 || index >= datas.size()) {
+                    Toa("请选择充值金额");
+                    break;
+                }
+                createReChargeOrder(adapter_rechargeData.getItem(index).getId());
                 break;
             case R.id.tv_AliPay:
                 tv_AliPay.setSelected(true);
