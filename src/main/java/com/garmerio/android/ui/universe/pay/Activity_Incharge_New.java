@@ -42,10 +42,12 @@ public class Activity_Incharge_New extends BaseActivity implements OnToolBarList
         // R.id.container comes from the imported QMUI R class, while the layout id uses the app's
         // own R. commitAllowingStateLoss lets the add proceed after state is saved, but the
         // fragment may then be lost on restore.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, fragmentRecharge)
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, fragmentRecharge)
+                    .commitAllowingStateLoss();
+        }
 
 
     }
