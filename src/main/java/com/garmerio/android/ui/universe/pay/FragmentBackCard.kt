@@ -103,10 +103,10 @@ class FragmentBackCard : BaseFragment(),View.OnClickListener,ChooseBankFragment.
     }
     private fun submit() {
         val name = requireView().findViewById<EditText>(R.id.tv_user_name).text.trim().toString()
-        val bankId = if(bankBean!=null){
-            bankBean!!.bankId
+        val bankId = if(localBankBan!=null){
+            localBankBan!!.id
         }else{
-            localBankBan?.id
+            bankBean?.bankId
         }
         val bankDetailName = requireView().findViewById<EditText>(R.id.et_bank_detail_name).text.trim().toString()
         val cardNum = requireView().findViewById<EditText>(R.id.et_bank_card_num).text.trim().toString()
@@ -143,6 +143,8 @@ class FragmentBackCard : BaseFragment(),View.OnClickListener,ChooseBankFragment.
                     baseHandler.postDelayed({
                         requireActivity().finish()
                     }, 1000)
+                }else{
+                    showTipDialog(message,Status.INFO)
                 }
             }
 
