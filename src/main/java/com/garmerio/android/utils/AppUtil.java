@@ -80,7 +80,7 @@ public class AppUtil {
 			NetworkInfo networkInfo;
 			for (Network mNetwork : networks) {
 				networkInfo = cm.getNetworkInfo(mNetwork);
-				if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+				if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
 					return true;
 				}
 			}
