@@ -191,6 +191,7 @@ public class DateUtil {
 			d2 = dateType.parse(t2);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return d1.getTime() > d2.getTime();
 	}
@@ -225,7 +226,7 @@ public class DateUtil {
 	 * 毫秒时间戳转Date
 	 */
 	public static Date toTime(Long input ) {
-		return new Time(input);
+		return new Date(input);
 	}
 
 	public static Date toTime(String input) {
