@@ -44,7 +44,9 @@ public class UserInstance {
 	}
 
     public void saveUserInfo(Entity_UserCenter entity){
-        SPUtils.setString("userId", entity.getUserId());
+        if (entity != null) {
+            SPUtils.setString("userId", entity.getUserId());
+        }
 		Entity_UserCenter oldUserInfo = readUserInfo();
 
 		if (entity != null) {
