@@ -57,6 +57,7 @@ public class AudioPlayerManager implements IPlayer {
 
     @Override
     public void start(Object dataSource) {
+        stop();
         this.dataSource = dataSource;
         start();
     }
