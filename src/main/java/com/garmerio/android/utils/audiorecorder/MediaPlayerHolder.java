@@ -54,6 +54,12 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            mPlayWhenPrepared = false;
+            if (mPlaybackInfoListener != null) {
+                mPlaybackInfoListener.onStateChanged(STATE_RESET);
+            }
         }
     }
 
