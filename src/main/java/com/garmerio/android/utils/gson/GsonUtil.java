@@ -14,8 +14,8 @@ import java.lang.reflect.Type;
 public class GsonUtil {
 
     public static final String TAG = "GsonUtil";
-    protected static GsonUtil Instance;
-    private Gson gson;
+    protected static volatile GsonUtil Instance;
+    private final Gson gson;
 
     private GsonUtil() {
         // Both int and Integer fields go through IntTypeAdapter, so numeric fields accept quoted,
@@ -133,13 +133,13 @@ public class GsonUtil {
             }
             try {
                 // nextString also accepts number tokens, so 3 and "3" both work. Parsing through
-                // float truncates and loses precision: "12.9" gives 12, and 16777217 gives
-                // 16777216.
+                // double truncates decimals: "12.9" gives 12, while every int value stays
+                // exact.
                 String strResult = in.nextString();
                 if ("".equals(strResult) || "0.0".equals(strResult)) {
                     return 0;
                 }
-                return (int)Float.parseFloat(strResult);
+                return (int)Double.parseDouble(strResult);
             } catch (Exception e) {
                 try {
                     // For a boolean token, true maps to 1 and false maps to 0.
