@@ -49,7 +49,7 @@ public class FocusUtil {
                 , new Request_focusUser(userId), new OnNetResponseListener<Object>() {
                     @Override
                     public void onResponseSucess(boolean isSucess, int code, String msg, Object data) {
-                        ToastUtils.show("关注成功");
+                        ToastUtils.show(isSucess ? "关注成功" : msg);
                         // The listener hears of a follow only when the server reports success, and
                         // then receives true.
                         if (null != onFocusListener && isSucess) {
@@ -88,9 +88,9 @@ public class FocusUtil {
                     @Override
                     public void onResponseSucess(boolean isSucess, int code, String msg, Object data) {
                         ToastUtils.show(msg);
-                        // The listener is told false here whatever isSucess holds; the follow path
-                        // checks isSucess first.
-                        if (null != onFocusListener) {
+                        // As on the follow path, the listener hears of an unfollow only when the
+                        // server reports success, and then receives false.
+                        if (null != onFocusListener && isSucess) {
                             onFocusListener.onFocus(FocusUtil.this, userId, false);
                         }
 
