@@ -61,7 +61,9 @@ public class PageUtil<T> implements OnRefreshListener, OnLoadMoreListener {
      */
     private void init() {
         if (adapter != null) {
-            mySmartRefreshLayout.setOnLoadMoreListener(this);
+            if (mySmartRefreshLayout != null) {
+                mySmartRefreshLayout.setOnLoadMoreListener(this);
+            }
             if (openAdapterLoadMore) {
                 if (mySmartRefreshLayout != null) {
                     mySmartRefreshLayout.setEnableLoadMore(false);
@@ -128,7 +130,9 @@ public class PageUtil<T> implements OnRefreshListener, OnLoadMoreListener {
             }
             if (list == null) {
                 // A null list is treated as the end of the data.
-                mySmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (mySmartRefreshLayout != null) {
+                    mySmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                }
                 return;
             }
             // Page 1 replaces the adapter contents; later pages are appended.
@@ -139,7 +143,9 @@ public class PageUtil<T> implements OnRefreshListener, OnLoadMoreListener {
             }
 
             if (openAdapterLoadMore) {
-                mySmartRefreshLayout.finishLoadMore();
+                if (mySmartRefreshLayout != null) {
+                    mySmartRefreshLayout.finishLoadMore();
+                }
             } else {
                 if(mySmartRefreshLayout!=null){
                     completeRefresh();
@@ -151,7 +157,7 @@ public class PageUtil<T> implements OnRefreshListener, OnLoadMoreListener {
             // counter to 3, while 9 items ends loading with no more data.
             if (list != null && list.size() >= 10) {
                 page++;
-            } else {
+            } else if (mySmartRefreshLayout != null) {
                 mySmartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
 
@@ -164,7 +170,9 @@ public class PageUtil<T> implements OnRefreshListener, OnLoadMoreListener {
         }
 
         if (openAdapterLoadMore) {
-            mySmartRefreshLayout.finishLoadMore();
+            if (mySmartRefreshLayout != null) {
+                mySmartRefreshLayout.finishLoadMore();
+            }
         } else {
             if (mySmartRefreshLayout != null) {
                 // Both finish calls pass false, so whichever action was running ends as failed.
