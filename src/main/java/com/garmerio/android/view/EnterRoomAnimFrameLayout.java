@@ -126,7 +126,7 @@ public class EnterRoomAnimFrameLayout extends FrameLayout {
             if (!TextUtils.isEmpty(gift.getSendUserName()))
                 anim_nickname.setText(gift.getSendUserName());
             
-            if (!TextUtils.isEmpty(gift.getGiftId()))
+            if (!TextUtils.isEmpty(gift.getGiftName()))
                 anim_sign.setText(gift.getGiftName());
         }
         return true;
