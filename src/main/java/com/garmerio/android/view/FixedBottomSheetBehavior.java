@@ -21,8 +21,18 @@ public class FixedBottomSheetBehavior extends BottomSheetBehavior {
         }
         if (view instanceof ViewPager) {
             ViewPager viewPager = (ViewPager) view;
-            View child = viewPager.getChildAt(viewPager.getCurrentItem());
-            // An empty slot at that index ends the search with null; other pages are not tried.
+            View child = null;
+            int target = viewPager.getScrollX() + viewPager.getPaddingLeft();
+            int best = Integer.MAX_VALUE;
+            for (int i = 0; i < viewPager.getChildCount(); i++) {
+                View page = viewPager.getChildAt(i);
+                int distance = Math.abs(page.getLeft() - target);
+                if (!((ViewPager.LayoutParams) page.getLayoutParams()).isDecor && distance < best) {
+                    child = page;
+                    best = distance;
+                }
+            }
+            // With no page laid out the search ends with null; other pages are not tried.
             if (child == null) {
                 return null;
             }
