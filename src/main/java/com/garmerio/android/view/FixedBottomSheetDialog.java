@@ -20,6 +20,7 @@ public class FixedBottomSheetDialog extends BottomSheetDialog {
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Window window = getWindow();
         if (window != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
