@@ -83,9 +83,18 @@ public class GiftControl {
     }
 
     private void onRowFree() {
-        if (!queue.isEmpty()) {
+        while (!queue.isEmpty() && hasFreeRow()) {
             loadGift(queue.poll());
         }
+    }
+
+    private boolean hasFreeRow() {
+        for (GiftRow row : rows) {
+            if (row.gift == null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private int dp(float value) {
