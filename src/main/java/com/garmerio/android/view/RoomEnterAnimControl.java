@@ -126,9 +126,15 @@ public class RoomEnterAnimControl {
         });
     }
 
-    private void track(AnimatorSet set) {
+    private void track(final AnimatorSet set) {
         if (set != null) {
             running.add(set);
+            set.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    running.remove(set);
+                }
+            });
         }
     }
 
