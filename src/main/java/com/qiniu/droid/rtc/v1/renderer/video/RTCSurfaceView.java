@@ -221,17 +221,22 @@ public class RTCSurfaceView extends SurfaceViewRenderer {
                 });
 
                 // Blocks the frame thread until the render task finishes, so the frame is not
-                // drawn before its texture is replaced. On interrupt the wait stops early.
+                // drawn before its texture is replaced. An interrupt is kept and restored after the
+                // wait.
                 synchronized (mWaitBeautyDoneLock) {
-                    try {
-                        while (!mWaitBeautyDone) {
+                    boolean interrupted = false;
+                    while (!mWaitBeautyDone) {
+                        try {
                             mWaitBeautyDoneLock.wait();
+                        } catch (InterruptedException e) {
+                            interrupted = true;
                         }
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
                     }
                     // Reset so the next frame waits for its own task.
                     mWaitBeautyDone = false;
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
 
