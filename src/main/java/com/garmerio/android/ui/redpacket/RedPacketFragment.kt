@@ -272,6 +272,7 @@ class RedPacketFragment : BaseFragment(), View.OnClickListener {
             }
             override fun onResponseFail(code: Int, msg: String?) {
                 hideLoadingDialog()
+                Toa(msg)
             }
 
         })

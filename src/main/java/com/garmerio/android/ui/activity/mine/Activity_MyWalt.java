@@ -212,7 +212,8 @@ public class Activity_MyWalt extends BaseActivity implements OnToolBarListener, 
 
                     @Override
                     public void onResponseFail(int code, String msg) {
-
+                        Toa("获取数据失败");
+                        pageUtil.setErrorState();
                     }
                 });
     }
