@@ -144,8 +144,8 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
 
     /**查询评论列表*/
     public void selectCommentListReq(final int page){
-        // The reply arrives asynchronously. A reply flagged unsuccessful or with a null body is
-        // dropped silently. Only onResponseFail shows a toast.
+        // The reply arrives asynchronously. A reply flagged unsuccessful or with a null body only
+        // ends the refresh. Only onResponseFail shows a toast.
         OkGoUtil.getInstance().sendRequest(Entity_CommentList.class, new Request_selectCommentList(communityInfoId,page), new OnNetResponseListener<Entity_CommentList>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Entity_CommentList entity_commentList) {
@@ -156,6 +156,8 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
                         // Reports the server's total count, not the number of rows loaded so far.
                         onCommentClickListener.onCommentNum(CommentListView.this,entity_commentList.getTotal());
                     }
+                } else {
+                    pageUtil.completeRefresh();
                 }
             }
 

@@ -108,8 +108,11 @@ public class ZanListView extends FrameLayout implements OnPageUtilListener {
         OkGoUtil.getInstance().sendRequest(Entity_ZanList.class, request_selectThumbList, new OnNetResponseListener<Entity_ZanList>() {
             @Override
             public void onResponseSucess(boolean sucess, int code, String msg, Entity_ZanList data) {
-                // A false success flag or null data leaves the list untouched and skips the count
-                // callback.
+                // A false success flag or null data leaves the list untouched, ends the refresh and
+                // skips the count callback.
+                if (!sucess || data == null) {
+                    pageUtil.completeRefresh();
+                }
                 if (sucess) {
                     if (data != null) {
                         pageUtil.setData(data.getRecords(), data);
