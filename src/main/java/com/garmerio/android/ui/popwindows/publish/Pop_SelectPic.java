@@ -270,7 +270,7 @@ public class Pop_SelectPic implements View.OnClickListener, OnActivityResultList
                     // This reads the compressed path rather than the original. The listener only
                     // fires when that file exists; otherwise a toast is shown and nothing is
                     // reported.
-                    File file = new File(media.getCompressPath());
+                    File file = new File(media.getCompressPath() == null ? "" : media.getCompressPath());
                     L.i("file图片-----》", file.exists() + "");
                     if (file.exists()) {
                         if (onPhotoSelectListener != null) {
@@ -288,7 +288,7 @@ public class Pop_SelectPic implements View.OnClickListener, OnActivityResultList
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     LocalMedia media = selectList.get(0);
-                    File file = new File(media.getCompressPath());
+                    File file = new File(media.getCompressPath() == null ? "" : media.getCompressPath());
                     L.i("file视频-----》", file.exists() + "");
                     if (file.exists()) {
                         if (onPhotoSelectListener != null) {

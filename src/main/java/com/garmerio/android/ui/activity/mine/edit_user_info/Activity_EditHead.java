@@ -296,7 +296,7 @@ public class Activity_EditHead extends BaseActivity implements OnToolBarListener
                         LocalMedia localMedia = picList.get(0);
                         // Uses the compressed copy, which exists only because the picker was told
                         // to compress.
-                        File lubanFile = new File(localMedia.getCompressPath());
+                        File lubanFile = new File(localMedia.getCompressPath() == null ? "" : localMedia.getCompressPath());
                         L.i("file图片-----》", lubanFile.exists() + "");
                         if (lubanFile.exists()) {
                             // Keeps a .gif extension and otherwise uses .png, giving a key such as

@@ -254,7 +254,7 @@ public class Activity_EditGodAuth extends BaseActivity implements OnToolBarListe
 
                         // Relies on compress(true) in selectPicFromPhoto to fill the compressed
                         // path.
-                        File file = new File(mLocalMedia.getCompressPath());
+                        File file = new File(mLocalMedia.getCompressPath() == null ? "" : mLocalMedia.getCompressPath());
                         L.i("file图片----》", file.exists() + "");
                         if (file.exists()) {
                             // The remote name is timestamped, e.g. 1234567 ms gives
