@@ -59,7 +59,7 @@ public class Activity_InTest {
         Activity web = follow(start);
         assertTrue(web instanceof WebActivity);
         WebView page = web.findViewById(R.id.webView);
-        assertEquals(AppHost.server().url() + "//sysAgreement/getAgreementHtml?type=ys", shadowOf(page).getLastLoadedUrl());
+        assertEquals(AppHost.server().url() + "/sysAgreement/getAgreementHtml?type=ys", shadowOf(page).getLastLoadedUrl());
 
         privacy.findViewById(R.id.tv_agree).performClick();
         assertTrue(SPUtils.getBoolean("agree_privacy_policy", false));

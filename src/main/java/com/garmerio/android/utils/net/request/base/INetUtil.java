@@ -8,7 +8,8 @@ public class INetUtil {
     public static final String RootUrl = System.getProperty("garmerio.server", "https://user-api.example");
 
     public static String getRequestUrl(String url) {
-        // Joins with one slash, e.g. "Users/getUserInfo" becomes RootUrl + "/Users/getUserInfo".
-        return RootUrl + "/" + url;
+        // Joins with one slash, e.g. "Users/getUserInfo" or "/Users/getUserInfo" becomes
+        // RootUrl + "/Users/getUserInfo".
+        return RootUrl + (url != null && url.startsWith("/") ? "" : "/") + url;
     }
 }
