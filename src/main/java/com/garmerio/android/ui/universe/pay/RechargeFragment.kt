@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class RechargeFragment : BottomSheetDialogFragment() {
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
 
     companion object {
         fun newInstance(type: String, fromBottom: Boolean = true): RechargeFragment {
@@ -27,6 +27,16 @@ class RechargeFragment : BottomSheetDialogFragment() {
             fragment.arguments = bundle
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        containerId = savedInstanceState?.getInt("containerId", containerId) ?: containerId
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -37,8 +37,10 @@ public class Activity_EditMySkill extends BaseActivity implements OnToolBarListe
         // R here is the QMUI library's R, so container is resolved from there.
         // commitAllowingStateLoss avoids the exception commit() throws after state is saved, at
         // the cost of possibly losing this transaction.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,fragment
-                ).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container,fragment
+                    ).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -24,9 +24,11 @@ class DecorateActivity :BaseActivity(){
      * fragment can be missing when the activity is restored.
      */
     override fun initData() {
-          supportFragmentManager.beginTransaction()
-              .add(R.id.container,DecorateFragment())
-              .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container,DecorateFragment())
+                .commitAllowingStateLoss()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
