@@ -104,6 +104,10 @@ public class Activity_GameUserInfoTest {
     @Test
     public void sharingAProfileRunsTheShareSheetsSteps() {
         Activity_GameUserInfo profile = bannerProfile("13800000001");
+        // 取消 only closes the sheet.
+        AppHost.tap(shareSheet(profile), "取消");
+        assertTrue(fragment(profile.getSupportFragmentManager(), CommonShareDialog.class) == null);
+        assertTrue(ShadowToast.getLatestToast() == null);
         View sheet = shareSheet(profile);
         AppHost.tap(sheet, "微信");
         // The share stand-in reports that no platform is installed, through the app's toast.

@@ -111,6 +111,11 @@ public class DiscoverTest {
         tap(top(), "月下听风专属，满20减10");
         tap(top(), "确定");
         waitFor(() -> "50.00".equals(((TextView) order.findViewById(R.id.tv_AllMoney)).getText().toString()));
+        // One more unit and one less again: the coupon still counts.
+        tap(screen, "+");
+        waitFor(() -> "70.00".equals(((TextView) order.findViewById(R.id.tv_AllMoney)).getText().toString()));
+        tap(screen, "-");
+        waitFor(() -> "50.00".equals(((TextView) order.findViewById(R.id.tv_AllMoney)).getText().toString()));
         ((TextView) order.findViewById(R.id.et_Msg)).setText("晚上八点开黑");
         tap(screen, "提交订单");
         waitFor(() -> screenText(top()).contains("50.00鱼乐币"));

@@ -74,6 +74,10 @@ public class Activity_PublishDynamicTest {
         Activity_PublishDynamic publish = openPublish(main);
         // With no text and no media the screen's own check leaves 发布 greyed out.
         assertFalse(AppHost.find(publish.getWindow().getDecorView(), "发布").isEnabled());
+        // Text typed and deleted again leaves nothing to post.
+        ((EditText) publish.findViewById(R.id.et_PublishInfo)).setText("周");
+        ((EditText) publish.findViewById(R.id.et_PublishInfo)).setText("");
+        assertFalse(AppHost.find(publish.getWindow().getDecorView(), "发布").isEnabled());
         ((EditText) publish.findViewById(R.id.et_PublishInfo)).setText("周末去爬山了");
 
         publish.findViewById(R.id.tv_SelectTopic).performClick();

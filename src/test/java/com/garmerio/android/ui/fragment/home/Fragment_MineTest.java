@@ -44,6 +44,8 @@ public class Fragment_MineTest {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.click_fans).performClick();
         FragmentActivity fans = (FragmentActivity) follow(main);
+        // The screen opens on the 粉丝 page and its title says so.
+        assertTrue(screenText(fans.findViewById(R.id.myToolBar)).contains("粉丝"));
         RecyclerView fanList = fragment(fans.getSupportFragmentManager(), Fragment_Fans.class).requireView().findViewById(R.id.rv_TypeList);
         waitFor(() -> items(fanList) > 0);
         assertTrue(screenText(fanList).contains("橘子汽水"));

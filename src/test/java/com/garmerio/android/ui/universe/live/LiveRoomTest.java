@@ -183,6 +183,22 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aRefusedGiftLeavesTheRoomStandingWhenBackClosesTheSheet() {
+        AppHost.server().account.byPhone("13800000003").addProperty("currentIntegral", "100");
+        Activity room = enterRoom("13800000003");
+        click(room.findViewById(R.id.ly_gift));
+        waitFor(() -> dialogText().contains("火箭"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapCell(sheet.getWindow().getDecorView(), "火箭");
+        click(sheet.findViewById(R.id.tv_Send));
+        // The refusal shows, and the user closes the sheet before it turns to recharging.
+        waitFor(() -> "余额不足,请充值".equals(ShadowToast.getTextOfLatestToast()));
+        sheet.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
     public void giftsAreRefusedWhenTheBalanceIsShortOrTheReceiverIsTheSender() {
         String me = token("13800000003");
         AppHost.server().account.byPhone("13800000003").addProperty("currentIntegral", "100");
