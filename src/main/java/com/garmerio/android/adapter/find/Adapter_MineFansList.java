@@ -30,7 +30,7 @@ public class Adapter_MineFansList extends BaseQuickAdapter<Entity_Fan, BaseViewH
         int adapterPosition = helper.getAdapterPosition();//当前item的position
         // The avatar is looked up by a literal resource id. It must resolve to an AvatarWidget
         // inside adapter_fans_list, or the cast throws.
-        AvatarWidget avatarWidget = helper.getView(2131296372);
+        AvatarWidget avatarWidget = helper.getView(R.id.avatarWidget);
         avatarWidget.setUser(item);
 
         helper.setText(R.id.tv_NickName, item.getUserNickName())

@@ -30,7 +30,7 @@ public class Adapter_MineVisitorList extends BaseQuickAdapter<Entity_Visitor, Ba
         String url = Urls.vipLevel(item.getUserMemberLevel());
         GlideUtil.setImgByUrlNoScale(imgLevel,url);
         //头像
-        AvatarWidget avatarWidget = helper.getView(2131296372);
+        AvatarWidget avatarWidget = helper.getView(R.id.avatarWidget);
         avatarWidget.setUser(item);
         helper.setText(R.id.tv_nick_name,item.getUserNickName())
                 .setText(R.id.tv_time,item.getCreate_time())

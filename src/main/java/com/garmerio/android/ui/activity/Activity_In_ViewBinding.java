@@ -2,6 +2,8 @@ package com.garmerio.android.ui.activity;
 
 import android.view.View;
 
+import com.garmerio.android.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -20,7 +22,7 @@ public final class Activity_In_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if source has no view with this resource id.
-    view = Utils.findRequiredView(source, 2131297793, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_Time, "method 'click'");
     view7f090601 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -72,7 +72,7 @@ public class Activity_Register extends BaseActivity implements OnToolBarListener
         finish();
     }
 
-    @OnClick({R.id.tv_GetCode, R.id.tv_user_agreement, R.id.tv_privacy_policy, R.id.tv_IfAgree, R.id.tv_ToRegister, 2131297756})
+    @OnClick({R.id.tv_GetCode, R.id.tv_user_agreement, R.id.tv_privacy_policy, R.id.tv_IfAgree, R.id.tv_ToRegister, R.id.tv_QQLogin})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_GetCode:

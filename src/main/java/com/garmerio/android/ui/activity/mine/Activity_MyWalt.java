@@ -144,7 +144,7 @@ public class Activity_MyWalt extends BaseActivity implements OnToolBarListener, 
         Activity_MyInCome.open(this,type,money);
     }
 
-    @OnClick(2131297709)
+    @OnClick(R.id.tv_Incharge)
     public void click(View view) {
 
     }

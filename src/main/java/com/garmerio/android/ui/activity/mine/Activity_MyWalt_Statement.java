@@ -101,7 +101,7 @@ public class Activity_MyWalt_Statement extends BaseActivity implements OnToolBar
 
     }
 
-    @OnClick(2131297709)
+    @OnClick(R.id.tv_Incharge)
     public void click(View view) {
 
     }

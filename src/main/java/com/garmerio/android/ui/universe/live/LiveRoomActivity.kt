@@ -1491,7 +1491,7 @@ class  LiveRoomActivity : BaseActivity(),View.OnClickListener ,OnItemClickListen
 
             rv_message_list.visibility = View.VISIBLE
             // Re-adds the BELOW rule that landscape removed.
-            containerLayoutParams.addRule(RelativeLayout.BELOW, 2131298085)
+            containerLayoutParams.addRule(RelativeLayout.BELOW, R.id.video_layout)
 
             // Returning to portrait always jumps to the newest message and resumes auto-scroll.
             autoScroll = true

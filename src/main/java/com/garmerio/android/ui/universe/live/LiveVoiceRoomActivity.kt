@@ -836,7 +836,7 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
             return
         }
         when (v.id) {
-            R.id.ly_gift, 2131296952 -> showGift()
+            R.id.ly_gift, R.id.ly_gift_horizontal -> showGift()
             R.id.ly_live_ranking -> {
                 LiveRoomRankingFragment.newInstance(roomId, true)
                     .show(supportFragmentManager, "11111")
@@ -864,7 +864,7 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                 LiveRoomVoiceMemberFragment.newInstance(entityRoomInfo!!.livUser, roomId, isAnchor)
                     .show(supportFragmentManager, "22222")
             }
-            R.id.tv_message_box, 2131297917 -> KeyboardUtils.showSoftInput(et_message)
+            R.id.tv_message_box, R.id.tv_message_box_horizontal -> KeyboardUtils.showSoftInput(et_message)
             R.id.tv_send_message -> {
                 val text = et_message.text.toString()
                 if (text.isEmpty()) {
@@ -888,7 +888,7 @@ class LiveVoiceRoomActivity : BaseActivity(), View.OnClickListener, OnItemClickL
                 sendPraise()
                 heart.launchHeart()
             }
-            2131296692, com.garmerio.android.im.R.id.img_back -> {
+            R.id.img_full_screen, com.garmerio.android.im.R.id.img_back -> {
                 if (ScreenUtils.isPortrait()) {
                     ScreenUtils.setLandscape(this)
                 } else {
