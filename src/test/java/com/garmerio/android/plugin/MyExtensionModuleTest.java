@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J40: 10001 sends 10003 a red packet and a transfer from their private chat; 10003 opens the packet. */
+/** 10001 sends 10003 a red packet and a transfer from their private chat; 10003 opens the packet. */
 @RunWith(RobolectricTestRunner.class)
 public class MyExtensionModuleTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J01: start the app, privacy consent, first-run intro, splash. */
+/** Start the app, privacy consent, first-run intro, splash. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_InTest {
 

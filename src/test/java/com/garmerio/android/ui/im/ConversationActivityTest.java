@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J36 private chat (10001 and 10002), J37 the chat's order bar, J38 chat settings (10003 with 10002). */
+/** Private chat (10001 and 10002), the chat's order bar, chat settings (10003 with 10002). */
 // A phone's height, so the conversation list has room for more than its first row.
 @Config(qualifiers = "w360dp-h780dp")
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J23 a video dynamic, J24 like and unlike, with the likers list. */
+/** A video dynamic, like and unlike, with the likers list. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_DynamicTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J22 a picture dynamic, J25 comments and replies, J26 rewards. */
+/** A picture dynamic, comments and replies, rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_GamePicDetailTest {
 

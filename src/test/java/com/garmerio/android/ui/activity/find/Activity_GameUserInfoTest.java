@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 a profile, J16 follow and unfollow, J19 block and the blacklist, J20 share. */
+/** A profile, follow and unfollow, block and the blacklist, share. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_GameUserInfoTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** J12–J14, J30: the skill categories, a category's companions with filters and sorting, a skill's detail and reviews, ordering it. */
+/** The skill categories, a category's companions with filters and sorting, a skill's detail and reviews, ordering it. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
@@ -93,7 +93,7 @@ public class DiscoverTest {
         assertEquals("ConversationActivity", follow(detail).getClass().getSimpleName());
     }
 
-    /** J30: quantity, coupon and note, then paid from the balance once; the order list opens with the success dialog. */
+    /** Quantity, coupon and note, then paid from the balance once; the order list opens with the success dialog. */
     @Test
     public void orderWithACouponIsPaidFromTheBalance() {
         JsonObject me = AppHost.server().account.byPhone("13800000001");

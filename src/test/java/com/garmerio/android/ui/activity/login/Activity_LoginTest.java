@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J02–J06: log in with a password or an SMS code, register, reset the password, log out. */
+/** Log in with a password or an SMS code, register, reset the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_LoginTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J60: the help pages and the 我的 tab's pages served by the stand-in server; feedback with a picture. */
+/** The help pages and the 我的 tab's pages served by the stand-in server; feedback with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_HelpTest {
 

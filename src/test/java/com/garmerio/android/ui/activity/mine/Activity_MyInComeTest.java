@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44 withdrawal of income, J43 the income history (10003, with an income of 100 鱼乐币). */
+/** Withdrawal of income, the income history (10003, with an income of 100 鱼乐币). */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyInComeTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: the account summary on the 我的 tab and the wallet's balances and incomes (10002). */
+/** The account summary on the 我的 tab and the wallet's balances and incomes (10002). */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_MyWalt_NewTest {
 

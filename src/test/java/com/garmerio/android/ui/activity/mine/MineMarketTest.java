@@ -34,11 +34,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** 我的: coupons (J35), orders as buyer and seller (J31–J33), reviews (J34), the order states' rules. */
+/** 我的: coupons, orders as buyer and seller, reviews, the order states' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMarketTest {
 
-    /** J35: each tab lists my coupons of its kind; 去使用 leads to the categories. */
+    /** Each tab lists my coupons of its kind; 去使用 leads to the categories. */
     @Test
     public void couponsByKindLeadToTheCategories() {
         AppHost.signIn("13800000003");
@@ -52,7 +52,7 @@ public class MineMarketTest {
         assertTrue(follow(coupons) instanceof Activity_FindMore);
     }
 
-    /** J31: the buyer pays from the list; 我卖的 lists the orders for my skills. */
+    /** The buyer pays from the list; 我卖的 lists the orders for my skills. */
     @Test
     public void buyerPaysFromTheListAndSeesWhatTheySell() {
         AppHost.signIn("13800000003");
@@ -70,7 +70,7 @@ public class MineMarketTest {
         waitFor(() -> screenText(screen).contains("星河小鱼  >"));
     }
 
-    /** J32: the buyer confirms a service done (the seller's income grows), opens the chat, asks for a refund, cancels an unpaid order. */
+    /** The buyer confirms a service done (the seller's income grows), opens the chat, asks for a refund, cancels an unpaid order. */
     @Test
     public void buyerAsksForARefundAndConfirmsAService() {
         AppHost.signIn("13800000003");
@@ -101,7 +101,7 @@ public class MineMarketTest {
         waitFor(() -> screenText(news).contains("王者荣耀 2026-02-03 20:00：对方已确认完成，收入已到账"));
     }
 
-    /** J33: the seller sees the buyers on each page, accepts, starts the service and agrees to a refund, which goes back to the buyer. */
+    /** The seller sees the buyers on each page, accepts, starts the service and agrees to a refund, which goes back to the buyer. */
     @Test
     public void sellerAcceptsStartsAndRefunds() {
         AppHost.signIn("13800000002");
@@ -140,7 +140,7 @@ public class MineMarketTest {
         assertTrue(screenText(bought).contains("王者荣耀 2026-02-04 20:00：订单待服务，大神将按时服务"));
     }
 
-    /** J34: the review is written once, shows on the order and among the skill's reviews. */
+    /** The review is written once, shows on the order and among the skill's reviews. */
     @Test
     public void reviewOfAFinishedOrder() throws Exception {
         String token = AppHost.signIn("13800000003").getToken();

@@ -23,11 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的: my profile (J57). */
+/** 我的: my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    /** J57: nickname (not empty), hobbies from the server's list and hometown change on the server and on my profile. */
+    /** Nickname (not empty), hobbies from the server's list and hometown change on the server and on my profile. */
     @Test
     public void editedProfileShowsOnMyProfile() {
         AppHost.signIn("13800000004");

@@ -36,11 +36,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** 我的 → 设置: the bound phone (J07), real-name authentication (J08), the settings (J09). */
+/** 我的 → 设置: the bound phone, real-name authentication, the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    /** J07: the old phone's code (a wrong one is refused), then the new phone's; the new phone then logs in. */
+    /** The old phone's code (a wrong one is refused), then the new phone's; the new phone then logs in. */
     @Test
     public void boundPhoneChangesWithBothCodes() {
         AppHost.signIn("13800000005");
@@ -73,7 +73,7 @@ public class SettingTest {
         assertEquals("海边的风", AppHost.signIn("13900000005").getNickName());
     }
 
-    /** J08: every field is needed and the ID number checked; then the server has me verified. */
+    /** Every field is needed and the ID number checked; then the server has me verified. */
     @Test
     public void realNameAuthentication() {
         AppHost.signIn("13800000003");
@@ -97,7 +97,7 @@ public class SettingTest {
         assertEquals("0", AppHost.server().account.byPhone("13800000003").get("isAuthCertificate").getAsString());
     }
 
-    /** J09: each setting is stored and read back on reopening; the cache is cleared. */
+    /** Each setting is stored and read back on reopening; the cache is cleared. */
     @Test
     public void settingsAreReadBackOnReopening() throws Exception {
         AppHost.signIn("13800000001");

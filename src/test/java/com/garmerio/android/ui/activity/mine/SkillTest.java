@@ -36,11 +36,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** 我的: skill certification (J28) and my skills (J29). */
+/** 我的: skill certification and my skills. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillTest {
 
-    /** J28: a verified user certifies a skill (not without its picture), which then shows in its category. */
+    /** A verified user certifies a skill (not without its picture), which then shows in its category. */
     @Test
     public void certifiedSkillShowsInItsCategory() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -91,7 +91,7 @@ public class SkillTest {
         assertTrue(screenText(list.getWindow().getDecorView()).contains("30"));
     }
 
-    /** J29: my skill opens in the form with its stored terms, an edit is kept, and a delete takes it off the list. */
+    /** My skill opens in the form with its stored terms, an edit is kept, and a delete takes it off the list. */
     @Test
     public void mySkillIsEditedAndDeleted() {
         AppHost.signIn("13800000004");

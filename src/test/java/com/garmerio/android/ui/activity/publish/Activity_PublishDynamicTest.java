@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J21 post a dynamic: a picture or a video from the gallery, a topic, a place, the draft kept on leaving, the upload and the post. */
+/** Post a dynamic: a picture or a video from the gallery, a topic, a place, the draft kept on leaving, the upload and the post. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_PublishDynamicTest {
 

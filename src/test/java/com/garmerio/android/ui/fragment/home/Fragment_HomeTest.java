@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J10 the home feed, J11 the follow tab. */
+/** The home feed, the follow tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_HomeTest {
 

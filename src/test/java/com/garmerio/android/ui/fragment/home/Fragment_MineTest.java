@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 my following and fans lists, J18 visitors and browsing history. */
+/** My following and fans lists, visitors and browsing history. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_MineTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: the message centre on the 消息 tab (10002, with an order from 10001); the 订单消息 notification. */
+/** The message centre on the 消息 tab (10002, with an order from 10001); the 订单消息 notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MainConversationListFragmentTest {
 

@@ -43,7 +43,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Live rooms: lists, watching, going live, gifts, fan clubs, red packets, the user card (J45–J47, J52–J56). */
+/** Live rooms: lists, watching, going live, gifts, fan clubs, red packets, the user card. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Voice rooms: listening and chat, hosting, mic seats and their queue (J48–J51), a gift to myself refused (J52). */
+/** Voice rooms: listening and chat, hosting, mic seats and their queue, a gift to myself refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the seats and the chat both fit
 public class VoiceRoomTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42 recharge and J43 the transaction history (10001): unpaid as the stand-ins are; paid once when set so. */
+/** Recharge and the transaction history (10001): unpaid as the stand-ins are; paid once when set so. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentRechargeTest {
 

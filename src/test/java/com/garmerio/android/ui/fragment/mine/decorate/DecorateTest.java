@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58 decorations (buy, wear one of a type, entrance effects with their preview, refused when short) and J59 the VIP privileges. */
+/** Decorations (buy, wear one of a type, entrance effects with their preview, refused when short) and the VIP privileges. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorateTest {
 
