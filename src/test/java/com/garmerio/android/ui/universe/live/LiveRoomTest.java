@@ -146,11 +146,7 @@ public class LiveRoomTest {
         long before = balance("13800000001", "currentIntegral");
         long earned = balance("13800000002", "currentIntegral1");
         Activity room = enterRoom("13800000001");
-        click(room.findViewById(R.id.ly_gift));
-        waitFor(() -> dialogText().contains("玫瑰"));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tapCell(sheet, "玫瑰");
-        click(sheet.findViewById(R.id.tv_Send));
+        View sheet = sendGift(room, "玫瑰").getWindow().getDecorView();
         waitFor(() -> String.valueOf(before - 10).equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
         click(sheet.findViewById(R.id.double_hit_layout));
         waitFor(() -> String.valueOf(before - 20).equals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText().toString()));
@@ -170,11 +166,7 @@ public class LiveRoomTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         long before = balance("13800000001", "currentIntegral");
         Activity room = enterRoom("13800000001");
-        click(room.findViewById(R.id.ly_gift));
-        waitFor(() -> dialogText().contains("玫瑰"));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tapCell(sheet.getWindow().getDecorView(), "玫瑰");
-        click(sheet.findViewById(R.id.tv_Send));
+        Dialog sheet = sendGift(room, "玫瑰");
         waitFor(() -> String.valueOf(before - 10).contentEquals(((TextView) sheet.findViewById(R.id.tv_total_money)).getText()));
         assertTrue(sheet.findViewById(R.id.double_hit_layout).isShown());
         sheet.onBackPressed();
@@ -186,11 +178,7 @@ public class LiveRoomTest {
     public void aRefusedGiftLeavesTheRoomStandingWhenBackClosesTheSheet() {
         AppHost.server().account.byPhone("13800000003").addProperty("currentIntegral", "100");
         Activity room = enterRoom("13800000003");
-        click(room.findViewById(R.id.ly_gift));
-        waitFor(() -> dialogText().contains("火箭"));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        tapCell(sheet.getWindow().getDecorView(), "火箭");
-        click(sheet.findViewById(R.id.tv_Send));
+        Dialog sheet = sendGift(room, "火箭");
         // The refusal shows, and the user closes the sheet before it turns to recharging.
         waitFor(() -> "余额不足,请充值".equals(ShadowToast.getTextOfLatestToast()));
         sheet.onBackPressed();
@@ -422,6 +410,16 @@ public class LiveRoomTest {
     }
 
     /** Taps the cell of a grid or list that shows the text. */
+    /** Opens the room's gift sheet, picks the gift and taps 赠送; returns the sheet. */
+    static Dialog sendGift(Activity room, String gift) {
+        click(room.findViewById(R.id.ly_gift));
+        waitFor(() -> dialogText().contains(gift));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapCell(sheet.getWindow().getDecorView(), gift);
+        click(sheet.findViewById(R.id.tv_Send));
+        return sheet;
+    }
+
     static void tapCell(View root, String text) {
         View view = find(root, text);
         while (!(view.getParent() instanceof AdapterView)) {
