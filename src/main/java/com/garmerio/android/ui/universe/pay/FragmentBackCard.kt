@@ -33,7 +33,7 @@ class FragmentBackCard : BaseFragment(),View.OnClickListener,ChooseBankFragment.
         setTitle("收款信息")
         addClickIds(R.id.tab_choose_bank,R.id.tab_submit,R.id.tab_delete)
 
-        RequestUtil.post("http://user-api.paycenter.example",HashMap(),object :JsonCallBack2<Rsp<BankBean>>(){
+        RequestUtil.post("https://user-api.paycenter.example",HashMap(),object :JsonCallBack2<Rsp<BankBean>>(){
             override fun onSuccess(success: Boolean, message: String?, rsp: Rsp<BankBean>?) {
                 bankBean = rsp?.data
                 if(success&&bankBean!=null){
@@ -82,7 +82,7 @@ class FragmentBackCard : BaseFragment(),View.OnClickListener,ChooseBankFragment.
     }
     fun deleteBankCard(){
         showLoading()
-        RequestUtil.post("http://user-api.paycenter.example", hashMapOf("id" to this.bankBean?.id) as HashMap<String, Any>,
+        RequestUtil.post("https://user-api.paycenter.example", hashMapOf("id" to this.bankBean?.id) as HashMap<String, Any>,
                 object : JsonCallBack2<Rsp<String>>() {
                     override fun onSuccess(success: Boolean, message: String?, rsp: Rsp<String>?) {
                         if (success ) {
@@ -128,7 +128,7 @@ class FragmentBackCard : BaseFragment(),View.OnClickListener,ChooseBankFragment.
         }
         showLoading("正在提交")
 
-        RequestUtil.post("http://user-api.paycenter.example", hashMapOf(
+        RequestUtil.post("https://user-api.paycenter.example", hashMapOf(
                 "id" to this.bankBean?.id,
                 "bankId" to bankId,
                 "cardNumber" to cardNum,
