@@ -140,6 +140,7 @@ public class Activity_MyWalt_Statement extends BaseActivity implements OnToolBar
      */
     private void fetchTransactionList(int page, boolean isShot) {
         Request_transactionlist request = new Request_transactionlist(UserInstance.getInstance().getUid());
+        request.set_current(page);
         // Records are filtered by expenditure type rather than by money type.
         request.setExpenditureType(type);
         OkGoUtil.getInstance().sendRequest(Entity_Transaction_List.class, request
