@@ -98,7 +98,9 @@ class CustomServerFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     private fun call() {
         // PhoneUtils.call places the call directly, which needs CALL_PHONE. The user is asked only
-        // if the permission is not yet granted.
+        // if the permission is not yet granted. The toast uses the application's context, since
+        // the sheet is dismissed by the time the answer comes.
+        val appContext = requireContext().applicationContext
         PermissionUtils.permission("android.permission.CALL_PHONE")
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
@@ -106,7 +108,7 @@ class CustomServerFragment : BottomSheetDialogFragment(), View.OnClickListener {
                 }
 
                 override fun onDenied() {
-                    Toast.makeText(activity, "已拒绝拨打电话权限", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(appContext, "已拒绝拨打电话权限", Toast.LENGTH_SHORT).show()
                 }
             }).request()
 

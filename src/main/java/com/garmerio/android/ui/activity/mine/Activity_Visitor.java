@@ -96,10 +96,12 @@ public class Activity_Visitor extends BaseActivity implements OnToolBarListener,
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
 
-        // isAuthGod stays false when no user info is stored.
+        // isAuthGod stays false and userLevel 0 when no user info is stored.
         if (UserInstance.getInstance().readUserInfo() != null) {
             //是否是大神
             isAuthGod = TextUtils.equals(UserInstance.getInstance().readUserInfo().getIsAuthCertificate(), "0");
+            String memberLevel = UserInstance.getInstance().readUserInfo().getMemberLevel();
+            userLevel = TextUtils.isEmpty(memberLevel) ? 0 : Integer.parseInt(memberLevel);
         }
 
         // pageUtil and mAdapter are created only in this branch. Every later use must sit behind
