@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** 我的 → 设置: the bound phone, real-name authentication, the settings. */
+/** 我的 → 设置: the bound phone, real-name authentication, the delete-account screen, the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -132,6 +132,17 @@ public class SettingTest {
     /** The switch that shows beside this label. */
     private static View switchBeside(Activity screen, String label) {
         return ((android.view.ViewGroup) AppHost.find(screen.getWindow().getDecorView(), label).getParent()).getChildAt(1);
+    }
+
+    @Test
+    public void theDeleteAccountScreenShowsItsTitle() {
+        AppHost.signIn("13800000001");
+        Activity safe = accountSafe();
+        tap(safe.getWindow().getDecorView(), "安全中心");
+        Activity centre = follow(safe);
+        tap(centre.getWindow().getDecorView(), "注销账号");
+        Activity delete = follow(centre);
+        assertTrue(screenText(delete.getWindow().getDecorView()).contains("注销账号"));
     }
 
     /** A finger's short touch, which a SwitchButton takes as a click. */

@@ -29,7 +29,7 @@ public class Activity_DelAccount_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myToolBar = Utils.findRequiredViewAsType(source, R.id.mytoolbar, "field 'myToolBar'", MyToolBar.class);
+    target.myToolBar = Utils.findRequiredViewAsType(source, R.id.myToolBar, "field 'myToolBar'", MyToolBar.class);
     view = Utils.findRequiredView(source, R.id.tv_Commit, "method 'click'");
     view7f0806a5 = view;
     // The debouncing listener drops a tap that comes right after another, so rapid taps call
