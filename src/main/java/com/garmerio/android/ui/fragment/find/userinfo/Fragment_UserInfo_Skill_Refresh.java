@@ -109,11 +109,13 @@ public class Fragment_UserInfo_Skill_Refresh extends BaseFragment implements OnI
                             List<Entity_Skill> skills = Arrays.asList(data);
                             adapterUserInfoSkill.setNewData(skills);
                         }
+                        pageUtil.completeRefresh();
                     }
 
                     @Override
                     public void onResponseFail(int code, String msg) {
                         ToastUtils.show("获取数据失败");
+                        pageUtil.completeRefresh();
                     }
                 });
     }
