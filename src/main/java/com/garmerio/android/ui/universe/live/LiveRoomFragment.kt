@@ -124,7 +124,7 @@ class LiveRoomFragment : Fragment(), View.OnClickListener, OnItemClickListener, 
         fun newInstance(entityRoom: Entity_Room): LiveRoomFragment {
             val args = Bundle()
             val fragment = LiveRoomFragment()
-            args.putSerializable("data", entityRoom)
+            args.putSerializable("data", arrayListOf(entityRoom))
             fragment.arguments = args
             return fragment
         }
@@ -367,8 +367,9 @@ class LiveRoomFragment : Fragment(), View.OnClickListener, OnItemClickListener, 
                     override fun onResponseSucess(
                         isSucess: Boolean, code: Int, msg: String?, t: Entity_Room_Info?
                     ) {
-                        // A failed or empty reply leaves the previous info and views as they were.
-                        if (isSucess && t != null) {
+                        // A failed or empty reply leaves the previous info and views as they were,
+                        // and so does a reply that comes after the view is gone.
+                        if (isSucess && t != null && view != null) {
                             entityRoomInfo = t
                             setRoomInfo(t)
                         }
@@ -561,10 +562,10 @@ class LiveRoomFragment : Fragment(), View.OnClickListener, OnItemClickListener, 
                     SVGAParser(activity).parse(url, object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             val drawable = SVGADrawable(videoItem)
-                            requireView().findViewById<SVGAImageView>(R.id.svgaPlayer)
-                                .setImageDrawable(drawable)
-                            requireView().findViewById<SVGAImageView>(R.id.svgaPlayer)
-                                .startAnimation()
+                            view?.findViewById<SVGAImageView>(R.id.svgaPlayer)
+                                ?.setImageDrawable(drawable)
+                            view?.findViewById<SVGAImageView>(R.id.svgaPlayer)
+                                ?.startAnimation()
                         }
 
                         override fun onError() {
