@@ -5,6 +5,7 @@ import static com.garmerio.android.AppHost.follow;
 import static com.garmerio.android.AppHost.screenText;
 import static com.garmerio.android.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** 10001 sends 10003 a red packet and a transfer from their private chat; 10003 opens the packet. */
+/** 10001 sends 10003 a red packet and a transfer from their private chat; 10003 opens the packet. 10002's packet to 10004 is closed while it spins. */
 @RunWith(RobolectricTestRunner.class)
 public class MyExtensionModuleTest {
 
@@ -94,6 +95,29 @@ public class MyExtensionModuleTest {
         Activity detail = follow(chatC);
         assertTrue(detail instanceof RedPacketCreateActivity);
         assertTrue(detail.getIntent().getBooleanExtra("isDetail", false));
+        // One detail screen for the two taps.
+        assertNull(shadowOf(chatC).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPacketClosedWhileItSpinsOpensNoDetailScreen() {
+        AppHost.server().im.deliver("10002", "PRIVATE", "10004", "10004", "RC:TxtMsg", "{\"content\":\"在吗\"}");
+        Activity chat = chat("13800000002", "山间小路");
+        Activity packet = plugin(chat, "红包");
+        ((EditText) packet.findViewById(R.id.et_total_money)).setText("10");
+        clickText(packet.getWindow().getDecorView(), "塞进红包");
+        waitFor(() -> "红包创建成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity chatD = chat("13800000004", "月下听风");
+        waitFor(() -> AppHost.all(chatD.getWindow().getDecorView(), R.id.ll_order_card).size() == 1);
+        ((View) AppHost.all(chatD.getWindow().getDecorView(), R.id.ll_order_card).get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) chatD).getSupportFragmentManager().findFragmentByTag("RedPacketPrimaryDialog");
+        dialog.requireView().findViewById(R.id.img_vie).performClick();
+        // Tapping outside the card closes the dialog before the spin ends.
+        dialog.requireView().findViewById(R.id.container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(chatD).getNextStartedActivity());
     }
 
     /** The user's chat with the peer of that name, from the 消息 tab. */

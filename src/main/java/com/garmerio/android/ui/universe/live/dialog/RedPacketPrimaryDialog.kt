@@ -39,6 +39,8 @@ class RedPacketPrimaryDialog : DialogFragment(), View.OnClickListener {
 
     private var onClickListener: OnClickListener? = null
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
@@ -118,6 +120,8 @@ class RedPacketPrimaryDialog : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.img_vie -> {
+                // A tap while the image spins is the same opening, so it is not sent again.
+                if (objectAnimator?.isRunning == true) return
                 setAnim()
                 val packetId = (message.content as RedPacketMessage).redPacket.id
                 redPacketRepository.viewRedPacket(packetId, object :
@@ -134,10 +138,11 @@ class RedPacketPrimaryDialog : DialogFragment(), View.OnClickListener {
                     }
                 })
                 // After 3000 ms the spin stops, the dialog closes, and the detail screen opens
-                // with isDetail=true and type 3. This happens whatever the request returns.
-                Handler().postDelayed({
+                // with isDetail=true and type 3. This happens whatever the request returns, unless
+                // the dialog is closed first.
+                handler.postDelayed({
                     objectAnimator?.cancel()
-                    dismiss()
+                    dismissAllowingStateLoss()
                     val bundle = Bundle()
                     bundle.putBoolean("isDetail", true)
                     bundle.putInt("type", 3)
@@ -154,10 +159,16 @@ class RedPacketPrimaryDialog : DialogFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        objectAnimator?.cancel()
+        super.onDestroyView()
+    }
+
     private fun setAnim() {
 
-        // One full turn around the Y axis every 900 ms, repeating until the delayed block cancels
-        // it.
+        // One full turn around the Y axis every 900 ms, repeating until the delayed block or
+        // onDestroyView cancels it.
         objectAnimator = ObjectAnimator.ofFloat(requireView().findViewById<View>(R.id.img_vie), "rotationY", 0f, 360f)
         objectAnimator?.repeatCount = ObjectAnimator.INFINITE
         objectAnimator?.duration = 900
