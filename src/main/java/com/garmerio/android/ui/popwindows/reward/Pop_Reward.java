@@ -46,7 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Full-screen popup that shows one RewardView page for sending gifts. The reward type fixed at
  * construction decides which request a gift uses, which balance is shown and which recharge tab
- * opens. It registers itself on the event bus while being built.
+ * opens. It registers itself on the event bus while being built and on each show, and leaves it on
+ * dismiss().
  */
 public class Pop_Reward implements View.OnClickListener, RewardView.OnRewardClickListener, RechargeView.OnRechargeClickListener {
 
@@ -164,6 +165,7 @@ public class Pop_Reward implements View.OnClickListener, RewardView.OnRewardClic
      */
     public void show() {
         if (!isShow()) {
+            EventBusUtils.register(this);
             vpRecyView.setOnPagerPosition(0);
             Context context = weakReference.get();
             popupWindow.showAtLocation(AppUtil.getRootView((Activity) context), Gravity.CENTER, 0, 0);
@@ -188,6 +190,7 @@ public class Pop_Reward implements View.OnClickListener, RewardView.OnRewardClic
         if (isShow()) {
             popupWindow.dismiss();
         }
+        EventBusUtils.unRegister(this);
     }
 
     public void showAndMiss() {

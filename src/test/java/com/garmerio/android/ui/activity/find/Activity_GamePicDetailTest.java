@@ -10,6 +10,7 @@ import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.items;
 import static com.garmerio.android.ui.fragment.home.Fragment_HomeTest.row;
 import static com.garmerio.android.ui.universe.im.MainConversationListFragmentTest.messageCentre;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import com.garmerio.android.ui.popwindows.reward.RewardListViewFragment;
 import com.garmerio.android.ui.popwindows.reward.RewardView;
 import com.stx.xhb.xbanner.BaseXBanner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +120,15 @@ public class Activity_GamePicDetailTest {
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(left, balance.getText().toString());
         assertEquals(String.valueOf(before + 1), rewards.getText().toString());
+
+        // Closed, the sheet no longer listens for gift events, and it listens again when it shows.
+        AppHost.tap(popup().getContentView(), "取消");
+        assertFalse(showing());
+        assertFalse(EventBus.getDefault().isRegistered(detail.pop_reward));
+        detail.findViewById(R.id.fl_Reward).performClick();
+        assertTrue(showing());
+        assertTrue(EventBus.getDefault().isRegistered(detail.pop_reward));
+        AppHost.tap(popup().getContentView(), "取消");
 
         // The rewarders list, the first tab of the actions sheet.
         detail.findViewById(R.id.fl_comment).performClick();
