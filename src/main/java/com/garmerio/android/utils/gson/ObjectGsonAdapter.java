@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  *
  * 反序列化对象，需要进行如下注册
  * GsonBuilder gsonBuilder=new GsonBuilder();
- * gsonBuilder.registerTypeAdapter(GsonObject.class,new ObjectGsonAdapter());
+ * gsonBuilder.registerTypeHierarchyAdapter(GsonObject.class,new ObjectGsonAdapter());
  * gson = gsonBuilder.create();
  *
  */
