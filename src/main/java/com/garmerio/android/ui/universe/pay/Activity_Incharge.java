@@ -249,9 +249,9 @@ public class Activity_Incharge extends BaseActivity implements OnToolBarListener
     }
 
     private void createPreviewReChargeOrder(String outTradeNo) {
-        // The second step sends the outTradeNo from the first step together with the channel
-        // string "ALIPAY".
-        Request_Create_Preview_Recharge_Order recharge_order = new Request_Create_Preview_Recharge_Order(outTradeNo, "ALIPAY");
+        // The second step sends the outTradeNo from the first step together with the chosen
+        // channel: "MICROPAYMENT" for WeChat, as the recharge page sends it, else "ALIPAY".
+        Request_Create_Preview_Recharge_Order recharge_order = new Request_Create_Preview_Recharge_Order(outTradeNo, tv_WXPay.isSelected() ? "MICROPAYMENT" : "ALIPAY");
         OkGoUtil.getInstance().sendRequest(Entity_Create_Order.class, recharge_order, new OnNetResponseListener<Entity_Create_Order>() {
             @Override
             public void onResponseSucess(boolean isSucess, int code, String msg, Entity_Create_Order data) {
