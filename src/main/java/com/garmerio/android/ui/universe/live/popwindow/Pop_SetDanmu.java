@@ -66,6 +66,7 @@ public class Pop_SetDanmu implements View.OnClickListener {
             case R.id.tv_danmu_status:
                 //点击弹幕
                 image1.setSelected(!image1.isSelected());
+                statu1 = image1.isSelected();
                 if (image1.isSelected()) {
                     image1.setImageResource(R.mipmap.icon_live_option_checked);
                 } else {
@@ -80,6 +81,7 @@ public class Pop_SetDanmu implements View.OnClickListener {
             case R.id.tv_gift_status:
 
                 image2.setSelected(!image2.isSelected());
+                statu2 = image2.isSelected();
                 if (image2.isSelected()) {
                     image2.setImageResource(R.mipmap.icon_live_option_checked);
                 } else {
@@ -127,8 +129,7 @@ public class Pop_SetDanmu implements View.OnClickListener {
     }
 
     /**
-     * Reopening reuses the flags passed to the last show(). Clicks made since then are not stored
-     * in statu1/statu2.
+     * Reopening shows the flags as last passed to show() or toggled since.
      */
     public void showAndMiss() {
 
