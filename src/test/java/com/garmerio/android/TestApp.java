@@ -31,6 +31,8 @@ public class TestApp extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The util library keeps the Application it found first; on a phone that is the one process's, here each test's.
+        com.blankj.utilcode.util.Utils.init(this);
         super.onCreate();
         // The login screen's number of the test before, which the picture library's preferences keep across tests.
         com.luck.picture.lib.tools.SPUtils.getInstance("login").clear();
