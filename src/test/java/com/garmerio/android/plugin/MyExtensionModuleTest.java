@@ -83,9 +83,7 @@ public class MyExtensionModuleTest {
         Activity chatC = chat("13800000003", "星河小鱼");
         waitFor(() -> screenText(chatC.getWindow().getDecorView()).contains("转账给你\n30娱乐币"));
         waitFor(() -> AppHost.all(chatC.getWindow().getDecorView(), R.id.ll_order_card).size() == 2);
-        ((View) AppHost.all(chatC.getWindow().getDecorView(), R.id.ll_order_card).get(0).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) chatC).getSupportFragmentManager().findFragmentByTag("RedPacketPrimaryDialog");
+        DialogFragment dialog = openFirstPacket(chatC);
         View open = dialog.requireView().findViewById(R.id.img_vie);
         open.performClick();
         open.performClick();
@@ -110,14 +108,19 @@ public class MyExtensionModuleTest {
 
         Activity chatD = chat("13800000004", "月下听风");
         waitFor(() -> AppHost.all(chatD.getWindow().getDecorView(), R.id.ll_order_card).size() == 1);
-        ((View) AppHost.all(chatD.getWindow().getDecorView(), R.id.ll_order_card).get(0).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) chatD).getSupportFragmentManager().findFragmentByTag("RedPacketPrimaryDialog");
+        DialogFragment dialog = openFirstPacket(chatD);
         dialog.requireView().findViewById(R.id.img_vie).performClick();
         // Tapping outside the card closes the dialog before the spin ends.
         dialog.requireView().findViewById(R.id.container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(chatD).getNextStartedActivity());
+    }
+
+    /** Taps the chat's first card, a packet not yet opened, and returns the dialog it shows. */
+    private static DialogFragment openFirstPacket(Activity chat) {
+        ((View) AppHost.all(chat.getWindow().getDecorView(), R.id.ll_order_card).get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) ((FragmentActivity) chat).getSupportFragmentManager().findFragmentByTag("RedPacketPrimaryDialog");
     }
 
     /** The user's chat with the peer of that name, from the 消息 tab. */
